@@ -1,0 +1,271 @@
+package com.telrirex.utills;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+/**
+ * Wraps the private "iBusinessCard" preferences file. Every put uses commit(), which writes
+ * synchronously and blocks the calling thread until the disk write ends.
+ */
+public class PreferenceHelper {
+
+    private static final String STORAGE_PATH = "storagePath";
+    private static final String IS_HERO = "isHero";
+    private final String TITLE = "title";
+    private final String ID = "id";
+    private final String LOGO = "logo";
+    private final String EMAIL = "email";
+    private final String SUB_TITLE = "subTitle";
+    private final String FIRST_NAME = "firstName";
+    private final String LAST_NAME = "lastName";
+    private final String POST = "post";
+    private final String WEBSITE = "website";
+    private final String ADDRESS = "address";
+    private final String NUMBER = "number";
+    private final String CARD_TYPE = "cardtype";
+    private final String FONT_TYPE = "fontType";
+    private final String CARD_PATH = "cardPath";
+    private final String CARD_LOGO = "cardLogo";
+    private Context context;
+    private SharedPreferences app_prefs;
+    /**
+     * Kept only in memory on this instance and never saved. A new PreferenceHelper starts with
+     * null.
+     */
+    private String image;
+
+    public PreferenceHelper(Context context) {
+        app_prefs = context.getSharedPreferences("iBusinessCard",
+                Context.MODE_PRIVATE);
+        this.context = context;
+    }
+
+    /**
+     * Resets only the nine contact text fields to "". Id, logo, font, card type, card logo, card
+     * path, storage path and isHero are kept. Because "" is also the getters' default, a cleared
+     * field reads the same as one that was never set.
+     */
+    public void clearData() {
+        putTitle("");
+        putEmail("");
+        putSubTitle("");
+        putFirstName("");
+        putLastName("");
+        putPost("");
+        putWebSite("");
+        putAddress("");
+        putNumber("");
+    }
+
+    public String getAddress() {
+        return app_prefs.getString(ADDRESS, "");
+    }
+
+    public String getCardPath() {
+        return app_prefs.getString(CARD_PATH, "");
+    }
+
+    /**
+     * Returns 1 when nothing was stored.
+     */
+    public int getCardType() {
+        return app_prefs.getInt(CARD_TYPE, 1);
+    }
+
+    public int getCardTypeLogo() {
+        return app_prefs.getInt(CARD_LOGO, 1);
+    }
+
+    public String getEmail() {
+        return app_prefs.getString(EMAIL, "");
+    }
+
+    public String getFirstName() {
+        return app_prefs.getString(FIRST_NAME, "");
+    }
+
+    public String getFont() {
+        return app_prefs.getString(FONT_TYPE, "");
+    }
+
+    public String getId() {
+        return app_prefs.getString(ID, "");
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    /**
+     * Returns null, not "", when unset, so callers must check for null. Logs on every call whether
+     * or not AppLog.isDebug is set.
+     */
+    public String getIsHero() {
+        Log.i("TAG", "HERO GET");
+        return app_prefs.getString(IS_HERO, null);
+    }
+
+    public String getLastName() {
+        return app_prefs.getString(LAST_NAME, "");
+    }
+
+    public String getLogo() {
+        return app_prefs.getString(LOGO, "");
+    }
+
+    public String getNumber() {
+        return app_prefs.getString(NUMBER, "");
+    }
+
+    public String getPost() {
+        return app_prefs.getString(POST, "");
+    }
+
+    /**
+     * Returns null when never stored, unlike most getters here, which default to "".
+     */
+    public String getStoragePath() {
+        return app_prefs.getString(STORAGE_PATH, null);
+    }
+
+    public String getSubTitle() {
+        return app_prefs.getString(SUB_TITLE, "");
+    }
+
+    public String getTitle() {
+        return app_prefs.getString(TITLE, "");
+    }
+
+    public String getWebSite() {
+        return app_prefs.getString(WEBSITE, "");
+    }
+
+    public void putAddress(String address) {
+        String add = ADDRESS;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(add, address);
+        edit.commit();
+    }
+
+    /**
+     * Stores the argument under CARD_PATH, whatever the parameter is called.
+     */
+    public void putCardPath(String cardType) {
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(CARD_PATH, cardType);
+        edit.commit();
+    }
+
+    public void putCardType(int cardType) {
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putInt(CARD_TYPE, cardType);
+        edit.commit();
+    }
+
+    /**
+     * Written under CARD_LOGO and read back by getCardTypeLogo.
+     */
+    public void putCardTypeLogo(int cardType) {
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putInt(CARD_LOGO, cardType);
+        edit.commit();
+    }
+
+    public void putEmail(String email) {
+        String email2 = EMAIL;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(email2, email);
+        edit.commit();
+    }
+
+    public void putFirstName(String firstName) {
+        String firstName2 = FIRST_NAME;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(firstName2, firstName);
+        edit.commit();
+    }
+
+    public void putFont(String fontType) {
+        String fontType2 = FONT_TYPE;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(fontType2, fontType);
+        edit.commit();
+    }
+
+    public void putId(String id) {
+        String id2 = ID;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(id2, id);
+        edit.commit();
+    }
+
+    /**
+     * Passing null removes the key, so getIsHero returns null again.
+     */
+    public void putIsHero(String isHeroo) {
+        Log.i("TAG", "HERO PUT");
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(IS_HERO, isHeroo);
+        edit.commit();
+    }
+
+    public void putLastName(String lastName) {
+        String lastName2 = LAST_NAME;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(lastName2, lastName);
+        edit.commit();
+    }
+
+    public void putLogo(String logo) {
+        String logo2 = LOGO;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(logo2, logo);
+        edit.commit();
+    }
+
+    public void putNumber(String number) {
+        String number2 = NUMBER;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(number2, number);
+        edit.commit();
+    }
+
+    public void putPost(String post) {
+        String post2 = POST;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(post2, post);
+        edit.commit();
+    }
+
+    public void putStoragePath(String path) {
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(STORAGE_PATH, path);
+        edit.commit();
+    }
+
+    public void putSubTitle(String subTitle) {
+        String subTitle2 = SUB_TITLE;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(subTitle2, subTitle);
+        edit.commit();
+    }
+
+    public void putTitle(String title) {
+        String title2 = TITLE;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(title2, title);
+        edit.commit();
+    }
+
+    public void putWebSite(String webSite) {
+        String webSite2 = WEBSITE;
+        SharedPreferences.Editor edit = app_prefs.edit();
+        edit.putString(webSite2, webSite);
+        edit.commit();
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+}
