@@ -1,0 +1,8 @@
+// Stand-in for the billing service's listener.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<Purchase> purchases);
+}
