@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.telrirex.activity.CardScreensTest;
 import com.telrirex.adapter.FontAdapter;
 import com.telrirex.utills.CommonUtils;
 import com.telrirex.utills.ConstantManager;
@@ -66,7 +67,8 @@ public class UtilsTest {
     }
 
     @Test
-    public void shareImageWritesAFileTheProviderServes() throws IOException {
+    public void shareImageWritesAFileTheProviderServes() throws Exception {
+        CardScreensTest.forgetFileProviderRoots();
         ConstantManager.shareImage(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
         assertTrue(isJpeg(ConstantManager.path2));
         assertNotNull(FileProvider.getUriForFile(app, "com.telrirex.GenericFileProvider", new File(ConstantManager.path2)));
