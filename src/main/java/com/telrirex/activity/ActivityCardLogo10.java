@@ -40,7 +40,7 @@ public class ActivityCardLogo10 extends BaseActivity implements View.OnClickList
 
         String urlImageVideo = ActivityGetDetailsLogo.imageVideoPath;
 
-        if (urlImageVideo.equals(null)) {
+        if (urlImageVideo == null) {
             return;
         }
 

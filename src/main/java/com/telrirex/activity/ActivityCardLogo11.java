@@ -33,7 +33,7 @@ public class ActivityCardLogo11 extends BaseActivity implements View.OnClickList
 
         String urlImageVideo = ActivityGetDetailsLogo.imageVideoPath;
 
-        if (urlImageVideo.equals(null)) {
+        if (urlImageVideo == null) {
             return;
         }
 

@@ -35,7 +35,7 @@ public class ActivityCardLogo12 extends BaseActivity implements View.OnClickList
 
         String urlImageVideo = ActivityGetDetailsLogo.imageVideoPath;
 
-        if (urlImageVideo.equals(null)) {
+        if (urlImageVideo == null) {
             return;
         }
 

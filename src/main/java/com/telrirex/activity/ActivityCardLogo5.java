@@ -49,7 +49,7 @@ public class ActivityCardLogo5 extends BaseActivity implements View.OnClickListe
 		// The logo path is a static field on ActivityGetDetailsLogo, so it must be set before this
 		// screen opens.
 		String fileName = ActivityGetDetailsLogo.imageVideoPath;
-		if(fileName.equals(null)){
+		if(fileName == null){
 		}else{
 			aQuery.id(icCardLogoFiveLogo).image(fileName, imageOptions);
 

@@ -42,7 +42,7 @@ public class ActivityCardLogo7 extends BaseActivity implements View.OnClickListe
 		// This static path from ActivityGetDetailsLogo must already be assigned when this screen
 		// starts.
 		String fileName = ActivityGetDetailsLogo.imageVideoPath;
-		if(fileName.equals(null)){
+		if(fileName == null){
 		}else{
 			aQuery.id(view).image(fileName, imageOptions);
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,6 +26,10 @@ public class ActivityGetDetails extends BaseActivity implements View.OnClickList
 	private EditTextview edtAddress, edtEmail, edtFirstName, edtLastNane, edtNumber, edtPost, edtSubtitle, edtTitle,
 			edtWebSite;
 	private AdView adView;
+	/**
+	 * The profile list that Next opens.
+	 */
+	protected Class<?> profileList = ActivityProfileSimpleCards.class;
 
 	private void clearData() {
 		edtAddress.setText("");
@@ -60,10 +65,17 @@ public class ActivityGetDetails extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Updates the existing row whose id is held in preferenceHelper rather than adding a new one.
+	 * Adds a row when preferenceHelper holds no id, and otherwise updates the row whose id it holds.
 	 * All values are trimmed before storing.
 	 */
 	private void onNextClick() {
+		if (TextUtils.isEmpty(preferenceHelper.getId())) {
+			saveProfileIntoDatabase(edtTitle.getText().toString().trim(), edtSubtitle.getText().toString().trim(),
+					edtFirstName.getText().toString().trim(), edtLastNane.getText().toString().trim(),
+					edtPost.getText().toString().trim(), edtAddress.getText().toString().trim(),
+					edtNumber.getText().toString().trim(), edtWebSite.getText().toString().trim(),
+					edtEmail.getText().toString().trim());
+		} else
 		updateProfileIntoDatabase(preferenceHelper.getId(), edtTitle.getText().toString().trim(), edtSubtitle.getText()
 				.toString().trim(), edtFirstName.getText().toString().trim(), edtLastNane.getText().toString().trim(),
 				edtPost.getText().toString().trim(), edtAddress.getText().toString().trim(), edtNumber.getText()
@@ -80,14 +92,14 @@ public class ActivityGetDetails extends BaseActivity implements View.OnClickList
 		preferenceHelper.putTitle(edtTitle.getText().toString().trim());
 		preferenceHelper.putWebSite(edtWebSite.getText().toString().trim());
 
-		Intent intent = new Intent(this, ActivityProfileSimpleCards.class);
+		Intent intent = new Intent(this, profileList);
 		// NEW_TASK with CLEAR_TASK drops the current back stack, so Back from the cards screen
 		// does not return to this form.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 	}
 
-	private void saveProfileIntoDatabase(String title, String subTitle, String firstName, String lastName, String post,
+	protected void saveProfileIntoDatabase(String title, String subTitle, String firstName, String lastName, String post,
 			String address, String number, String webSite, String email) {
 		SQLiteDatabaseHelper helper = new SQLiteDatabaseHelper(this);
 		helper.addSimpleCard(title, subTitle, firstName, lastName, post, address, number, webSite, email);
@@ -105,7 +117,7 @@ public class ActivityGetDetails extends BaseActivity implements View.OnClickList
 		edtWebSite.setText(preferenceHelper.getWebSite());
 	}
 
-	private void updateProfileIntoDatabase(String id, String title, String subTitle, String firstName,
+	protected void updateProfileIntoDatabase(String id, String title, String subTitle, String firstName,
 			String lastName, String post, String address, String number, String webSite, String email) {
 		SQLiteDatabaseHelper helper = new SQLiteDatabaseHelper(this);
 		helper.updateSimpleCardProfile(id, title, subTitle, firstName, lastName, post, address, number, webSite, email);

@@ -67,8 +67,11 @@ public class ActivityProfileLogoCards extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				preferenceHelper.putId("");
+				preferenceHelper.putLogo("");
+				preferenceHelper.clearData();
 				Intent intent = new Intent(ActivityProfileLogoCards.this,
-						ActivityAddLogoCardProfile.class);
+						ActivityGetDetailsLogo.class);
 				startActivity(intent);
 			}
 		});

@@ -66,8 +66,10 @@ public class ActivityProfileSimpleCards extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				preferenceHelper.putId("");
+				preferenceHelper.clearData();
 				Intent intent = new Intent(ActivityProfileSimpleCards.this,
-						ActivityAddSimpleCardProfile.class);
+						ActivityGetDetails.class);
 				startActivity(intent);
 			}
 		});

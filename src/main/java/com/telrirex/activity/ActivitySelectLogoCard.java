@@ -2,6 +2,7 @@ package com.telrirex.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -75,6 +76,7 @@ public class ActivitySelectLogoCard extends BaseActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         preferenceHelper.putCardTypeLogo(i + 1);
+        ActivityGetDetailsLogo.imageVideoPath = TextUtils.isEmpty(preferenceHelper.getLogo()) ? null : preferenceHelper.getLogo();
         startActivity(new Intent(this, ActivitySelectFont.class));
     }
 

@@ -208,8 +208,7 @@ public class ProfileListLogoCardsAdapter extends BaseAdapter {
         public boolean onMenuItemClick(MenuItem menuItem) {
             switch (menuItem.getItemId()) {
                 case R.id.edit:
-                    // This menu edit path stores the same fields as the row's edit button except
-                    // id. The stored id keeps its earlier preference value.
+                    // This menu edit path stores the same fields as the row's edit button.
                     preferenceHelper.putAddress(profileDetailList.get(pos).get("address"));
                     preferenceHelper.putEmail(profileDetailList.get(pos).get("email"));
                     preferenceHelper.putFirstName(profileDetailList.get(pos).get("firstname"));
@@ -220,6 +219,7 @@ public class ProfileListLogoCardsAdapter extends BaseAdapter {
                     preferenceHelper.putTitle(profileDetailList.get(pos).get("title"));
                     preferenceHelper.putWebSite(profileDetailList.get(pos).get("website"));
                     preferenceHelper.putLogo(profileDetailList.get(pos).get("logo"));
+                    preferenceHelper.putId(profileDetailList.get(pos).get("id"));
                     Intent intent = new Intent(activity, ActivityGetDetailsLogo.class);
                     activity.startActivity(intent);
                     return true;

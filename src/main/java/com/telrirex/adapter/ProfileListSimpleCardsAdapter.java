@@ -211,6 +211,7 @@ public class ProfileListSimpleCardsAdapter extends BaseAdapter {
                     preferenceHelper.putSubTitle(profileDetailList.get(pos).get("subtitle"));
                     preferenceHelper.putTitle(profileDetailList.get(pos).get("title"));
                     preferenceHelper.putWebSite(profileDetailList.get(pos).get("website"));
+                    preferenceHelper.putId(profileDetailList.get(pos).get("id"));
 
                     Intent intent = new Intent(activity, ActivityGetDetails.class);
                     activity.startActivity( intent );
