@@ -72,8 +72,9 @@ public class ActivityGetDetailsLogo extends ActivityGetDetails {
 			for (int n; (n = in.read(buffer)) != -1;) {
 				bytes.write(buffer, 0, n);
 			}
-			out.write(bytes.toByteArray());
-			encodedImageData = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
+			byte[] image = bytes.toByteArray();
+			out.write(image);
+			encodedImageData = Base64.encodeToString(image, Base64.DEFAULT);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
