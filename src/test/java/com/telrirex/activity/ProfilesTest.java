@@ -209,8 +209,18 @@ public class ProfilesTest {
             form.findViewById(R.id.btnDetailsNext).performClick();
             list = follow(form, ActivityProfileLogoCards.class);
         }
+        // Without a logo: kept with an empty one, listed, and edited.
+        list = add(list, ActivityGetDetailsLogo.class, ActivityProfileLogoCards.class, "Cove");
+        assertEquals("Cove", ((TextView) row(list, R.id.lvProfileLogoCards, 2).findViewById(R.id.tvProfileNameList)).getText().toString());
+        popup(list, R.id.lvProfileLogoCards, 2, R.id.edit);
+        ActivityGetDetailsLogo coveForm = follow(list, ActivityGetDetailsLogo.class);
+        ((EditText) coveForm.findViewById(R.id.edtBusinessTitle)).setText("Cove Two");
+        coveForm.findViewById(R.id.btnDetailsNext).performClick();
+        list = follow(coveForm, ActivityProfileLogoCards.class);
         List<HashMap<String, String>> rows = new SQLiteDatabaseHelper(list).getLogoCardsProfileFromDatabase();
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
+        assertEquals("Cove Two", rows.get(2).get(SQLiteDatabaseHelper.TITLE));
+        assertEquals("", rows.get(2).get(SQLiteDatabaseHelper.LOGO));
         String acmeLogo = rows.get(0).get(SQLiteDatabaseHelper.LOGO);
         assertTrue(!acmeLogo.equals(rows.get(1).get(SQLiteDatabaseHelper.LOGO)));
 
