@@ -25,7 +25,7 @@ public class ActivityGetDetailsLogo extends ActivityGetDetails {
 	private static final int PICK_LOGO = 1;
 
 	/**
-	 * The logo's file path, which the logo cards load; null when none is chosen, and stored as "".
+	 * The logo's file path, which the logo cards load; null when none is chosen.
 	 */
 	public static String imageVideoPath;
 	/**
@@ -88,13 +88,13 @@ public class ActivityGetDetailsLogo extends ActivityGetDetails {
 	protected void saveProfileIntoDatabase(String title, String subTitle, String firstName, String lastName, String post,
 			String address, String number, String webSite, String email) {
 		new SQLiteDatabaseHelper(this).addLogoCard(title, subTitle, firstName, lastName, post, address, number, webSite,
-				email, imageVideoPath == null ? "" : imageVideoPath);
+				email, preferenceHelper.getLogo());
 	}
 
 	@Override
 	protected void updateProfileIntoDatabase(String id, String title, String subTitle, String firstName,
 			String lastName, String post, String address, String number, String webSite, String email) {
 		new SQLiteDatabaseHelper(this).updateLogoCardProfile(id, title, subTitle, firstName, lastName, post, address,
-				number, webSite, email, imageVideoPath == null ? "" : imageVideoPath);
+				number, webSite, email, preferenceHelper.getLogo());
 	}
 }
