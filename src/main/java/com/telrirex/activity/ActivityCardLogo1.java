@@ -39,11 +39,7 @@ public class ActivityCardLogo1 extends BaseActivity implements OnClickListener{
 		// initializing all UI content
 		imgNext=(ImageView)findViewById(R.id.imgnext);
 		String img_path=ActivityGetDetailsLogo.imageVideoPath;
-		// With no logo path the method returns here, so text fields, font, the bottom bar toggle
-		// and all click listeners are left unset.
-		if(img_path == null)
-			return;
-		else{
+		if(img_path != null){
 			((AQuery) aQuery.id(imgNext)).image(img_path, imageOptions);
 		}
 		tvCardLogoOneName = (TextView) findViewById(R.id.tvCardLogoOneName);

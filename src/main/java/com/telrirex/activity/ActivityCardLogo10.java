@@ -40,11 +40,9 @@ public class ActivityCardLogo10 extends BaseActivity implements View.OnClickList
 
         String urlImageVideo = ActivityGetDetailsLogo.imageVideoPath;
 
-        if (urlImageVideo == null) {
-            return;
+        if (urlImageVideo != null) {
+            new AQuery(this).id(icCardLogoTenLogo).image(urlImageVideo, imageOptions);
         }
-
-        new AQuery(this).id(icCardLogoTenLogo).image(urlImageVideo, imageOptions);
 
         cardView = (LinearLayout) findViewById(R.id.llCardLogoTenMain);
         cardView.setOnClickListener(this);

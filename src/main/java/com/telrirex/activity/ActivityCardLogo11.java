@@ -33,11 +33,9 @@ public class ActivityCardLogo11 extends BaseActivity implements View.OnClickList
 
         String urlImageVideo = ActivityGetDetailsLogo.imageVideoPath;
 
-        if (urlImageVideo == null) {
-            return;
+        if (urlImageVideo != null) {
+            aQuery.id(icCardLogoElevenLogo).image(urlImageVideo, imageOptions);
         }
-
-        aQuery.id(icCardLogoElevenLogo).image(urlImageVideo, imageOptions);
 
         tvCardLogoElevenCompany=(TextView)findViewById(R.id.tvCardLogoElevenCompany);
         tvCardLogoElevenWeb=(TextView)findViewById(R.id.tvCardLogoElevenWeb);

@@ -35,11 +35,9 @@ public class ActivityCardLogo12 extends BaseActivity implements View.OnClickList
 
         String urlImageVideo = ActivityGetDetailsLogo.imageVideoPath;
 
-        if (urlImageVideo == null) {
-            return;
+        if (urlImageVideo != null) {
+            aQuery.id(ivCardLogoTwelveLogo).image(urlImageVideo, imageOptions);
         }
-
-        aQuery.id(ivCardLogoTwelveLogo).image(urlImageVideo, imageOptions);
 
         tvCardLogoTwelveCompany = (TextView) findViewById(R.id.tvCardLogoTwelveCompany);
         tvCardLogoTwelveSubtitle = (TextView) findViewById(R.id.tvCardLogoTwelveSubtitle);

@@ -43,12 +43,9 @@ public class ActivityCardLogo13 extends BaseActivity implements View.OnClickList
         ivCardLogoThirteenLogo = (ImageView) findViewById(R.id.ivCardLogoThirteenLogo);
         // This local hides the path field, which onCreate leaves untouched.
         String path = ActivityGetDetailsLogo.imageVideoPath;
-        // With no logo path, setup stops here: the text views stay unfilled and no view gets a
-        // click listener.
-        if (path == null) {
-            return;
+        if (path != null) {
+            aQuery.id(ivCardLogoThirteenLogo).image(path, imageOptions);
         }
-        aQuery.id(ivCardLogoThirteenLogo).image(path, imageOptions);
         tvCardLogoThirteenName = (TextView) findViewById(R.id.tvCardLogoThirteenName);
         tvCardLogoThirteenPost = (TextView) findViewById(R.id.tvCardLogoThirteenPost);
         tvCardLogoThirteenCompany = (TextView) findViewById(R.id.tvCardLogoThirteenCompany);

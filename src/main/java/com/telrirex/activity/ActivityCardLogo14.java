@@ -43,11 +43,9 @@ public class ActivityCardLogo14 extends BaseActivity implements View.OnClickList
         ivCardLogoFourteenLogo = (ImageView) findViewById(R.id.ivCardLogoFourteenLogo);
         // Local variable that shadows the path field; the field keeps its "" here.
         String path = ActivityGetDetailsLogo.imageVideoPath;
-        // Returning here skips every view lookup, so no text is set and neither button is wired.
-        if (path == null) {
-            return;
+        if (path != null) {
+            aQuery.id(ivCardLogoFourteenLogo).image(path, imageOptions);
         }
-        aQuery.id(ivCardLogoFourteenLogo).image(path, imageOptions);
 
         tvCardLogoFourteenCompany = (TextView) findViewById(R.id.tvCardLogoFourteenCompany);
         tvCardLogoFourteenSubtitle = (TextView) findViewById(R.id.tvCardLogoFourteenSubtitle);

@@ -45,12 +45,9 @@ public class ActivityCardLogo15 extends BaseActivity implements View.OnClickList
         ivCardLogoFifteenLogo = (ImageView) findViewById(R.id.ivCardLogoFifteenLogo);
         // Shadows the path field, so that field is not changed by onCreate.
         String path = ActivityGetDetailsLogo.imageVideoPath;
-        // A null logo path ends setup here: no field text, no font, and no click listeners on card
-        // or buttons.
-        if (path == null) {
-            return;
+        if (path != null) {
+            aQuery.id(ivCardLogoFifteenLogo).image(path, imageOptions);
         }
-        aQuery.id(ivCardLogoFifteenLogo).image(path, imageOptions);
         tvCardLogoFifteenCompany = (TextView) findViewById(R.id.tvCardLogoFifteenCompany);
         tvCardLogoFifteenSubtitle = (TextView) findViewById(R.id.tvCardLogoFifteenSubtitle);
         tvCardLogoFifteenName = (TextView) findViewById(R.id.tvCardLogoFifteenName);

@@ -40,11 +40,7 @@ public class ActivityCardLogo16 extends BaseActivity implements View.OnClickList
 		ivCardLogoSixteenLogo = (ImageView) findViewById(R.id.ivCardLogoSixteenLogo);
 		String url = ActivityGetDetailsLogo.imageVideoPath;
 
-		// With no logo path, onCreate stops here. The text views, card click, save and share
-		// buttons are then never bound, so only the layout defaults show.
-		if (url == null) {
-			return;
-		} else {
+		if (url != null) {
 			aQuery.id(ivCardLogoSixteenLogo).image(url, imageOptions);
 		}
 

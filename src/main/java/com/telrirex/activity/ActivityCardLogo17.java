@@ -39,11 +39,7 @@ public class ActivityCardLogo17 extends BaseActivity implements View.OnClickList
 		ivCardLogoSeventeenLogo = (ImageView) findViewById(R.id.ivCardLogoSeventeenLogo);
 		String url = ActivityGetDetailsLogo.imageVideoPath;
 
-		// A null logo path ends onCreate before any view lookup. No click listener is set, and the
-		// card keeps its layout text.
-		if (url == null) {
-			return;
-		} else {
+		if (url != null) {
 			aQuery.id(ivCardLogoSeventeenLogo).image(url, imageOptions);
 		}
 

@@ -39,11 +39,7 @@ public class ActivityCardLogo18 extends BaseActivity implements View.OnClickList
 
 		ivCardLogoEighteenLogo = (ImageView) findViewById(R.id.ivCardLogoEighteenLogo);
 		String url = ActivityGetDetailsLogo.imageVideoPath;
-		// When the logo path is null, the method returns before binding fields or listeners. The
-		// save and share buttons then do nothing.
-		if (url == null) {
-			return;
-		} else {
+		if (url != null) {
 			aQuery.id(ivCardLogoEighteenLogo).image(url, imageOptions);
 		}
 		tvCardLogoEighteenName = (TextView) findViewById(R.id.tvCardLogoEighteenName);

@@ -159,11 +159,9 @@ public class ActivityCardLogo2 extends BaseActivity implements View.OnClickListe
 		ivCardLogoTwoLogo = (ImageView) findViewById(R.id.ivCardLogoTwoLogo);
 
 		String imageUrl = ActivityGetDetailsLogo.imageVideoPath;
-		// With no logo path onCreate stops here, leaving buttons, font and texts unset.
-		if (imageUrl == null) {
-			return;
+		if (imageUrl != null) {
+			aQuery.id(ivCardLogoTwoLogo).image(imageUrl, imageOptions);
 		}
-		aQuery.id(ivCardLogoTwoLogo).image(imageUrl, imageOptions);
 
 		cardView = (LinearLayout) findViewById(R.id.llCardLogoTwoMain);
 		cardView.setOnClickListener(this);

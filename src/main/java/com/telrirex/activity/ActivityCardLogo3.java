@@ -44,12 +44,9 @@ public class ActivityCardLogo3 extends BaseActivity implements View.OnClickListe
 		ivCardlogoThreeLogo = (ImageView) findViewById(R.id.ivCardlogoThreeLogo);
 
 		String imageUrl = ActivityGetDetailsLogo.imageVideoPath;
-		// Without a logo path onCreate ends here, and the buttons get no listeners and the texts
-		// stay empty.
-		if (imageUrl == null) {
-			return;
+		if (imageUrl != null) {
+			aQuery.id(ivCardlogoThreeLogo).image(imageUrl, imageOptions);
 		}
-		aQuery.id(ivCardlogoThreeLogo).image(imageUrl, imageOptions);
 
 		cardView = (LinearLayout) findViewById(R.id.llCardLogoThreeMain);
 		cardView.setOnClickListener(this);

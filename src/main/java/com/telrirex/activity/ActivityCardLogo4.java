@@ -43,12 +43,9 @@ public class ActivityCardLogo4 extends BaseActivity implements View.OnClickListe
 		tvCardLogoFourPost = (TextView) findViewById(R.id.tvCardLogoFourPost);
 
 		String imageUrl = ActivityGetDetailsLogo.imageVideoPath;
-		// A null logo path ends onCreate early, leaving the buttons without listeners and the
-		// texts empty.
-		if (imageUrl == null) {
-			return;
+		if (imageUrl != null) {
+			aQuery.id(ivCardLogoFourLogo).image(imageUrl, imageOptions);
 		}
-		aQuery.id(ivCardLogoFourLogo).image(imageUrl, imageOptions);
 
 		cardView = (LinearLayout) findViewById(R.id.llCardLogoFourMain);
 		cardView.setOnClickListener(this);

@@ -48,13 +48,9 @@ public class ActivityCardLogo8 extends BaseActivity implements View.OnClickListe
 		ivCardLogoEightLogo = (ImageView) findViewById(R.id.ivCardLogoEightLogo);	
 		
 		
-		// If this path is null, onCreate returns here. No listeners, font or text below are set.
 		String ipath = ActivityGetDetailsLogo.imageVideoPath;
 		
-		if(ipath == null)
-			return;
-		
-		else
+		if(ipath != null)
 		{
 			// aQuery and imageOptions come from the superclass; this class does not declare them.
 			aQuery.id(ivCardLogoEightLogo).image(ipath,imageOptions);

@@ -62,12 +62,7 @@ public class ActivityCardLogo9 extends BaseActivity implements View.OnClickListe
 		
 		String ipath = ActivityGetDetailsLogo.imageVideoPath;
 		
-		// If no logo path is set, onCreate returns here. No listeners, font or text below are
-		// applied.
-		if(ipath == null)
-			return;
-		
-		else
+		if(ipath != null)
 		{
 			// This builds a second AQuery for the load; the aQuery field set above is not used
 			// here.

@@ -41,6 +41,8 @@ import java.util.Map;
 public class CardScreensTest {
     static final List<String> STORED = Arrays.asList("Acme Ltd", "Since 1999", "Ann Lee", "Ann", "Lee", "Director",
             "1 High St", "555 0101", "acme.example", "ann@acme.example");
+    static final List<Class<?>> NAMELESS = Arrays.asList(ActivityCardTwentyThree.class, ActivityCardThirtyFour.class,
+            ActivityCardLogo3.class, ActivityCardLogo9.class, ActivityCardLogo11.class);
 
     @Before
     public void setUp() throws Exception {
@@ -152,23 +154,38 @@ public class CardScreensTest {
                 ActivityCardTwentyOne.class, ActivityCardTwentySeven.class, ActivityCardTwentySix.class,
                 ActivityCardTwentyThree.class, ActivityCardTwentyTwo.class, ActivityCardTwo.class);
         for (Class<? extends Activity> card : cards) {
-            Activity activity = Robolectric.buildActivity(card).setup().get();
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            List<TextView> shown = texts(content.getChildAt(0), new ArrayList<>());
-            int fields = 0;
-            boolean name = false;
-            for (TextView text : shown) {
-                if (text.getParent().getParent() instanceof View && ((View) text.getParent()).getId() == View.NO_ID) {
-                    continue; // the Save and Share words of the bar
-                }
-                assertTrue(card.getSimpleName() + " shows " + text.getText(), STORED.stream().anyMatch(text.getText().toString()::contains));
-                assertNotEquals(card.getSimpleName(), Typeface.DEFAULT, text.getTypeface());
-                name |= text.getText().toString().contains("Ann");
-                fields++;
-            }
-            assertTrue(card.getSimpleName(), fields >= 3);
-            assertTrue(card.getSimpleName() + " shows the name", name || card == ActivityCardTwentyThree.class
-                    || card == ActivityCardThirtyFour.class);
+            showsTheStoredProfileInTheStoredFont(card);
         }
+    }
+
+    @Test
+    public void everyLogoCardShowsTheStoredProfileAlsoWithoutALogo() throws Exception {
+        ActivityGetDetailsLogo.imageVideoPath = null;
+        for (int i = 1; i <= 18; i++) {
+            Activity activity = showsTheStoredProfileInTheStoredFont(
+                    Class.forName("com.telrirex.activity.ActivityCardLogo" + i).asSubclass(Activity.class));
+            assertTrue(activity.getLocalClassName(), activity.findViewById(R.id.imgBtnSave).hasOnClickListeners());
+            assertTrue(activity.getLocalClassName(), activity.findViewById(R.id.imgBtnShare).hasOnClickListeners());
+        }
+    }
+
+    static Activity showsTheStoredProfileInTheStoredFont(Class<? extends Activity> card) {
+        Activity activity = Robolectric.buildActivity(card).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        List<TextView> shown = texts(content.getChildAt(0), new ArrayList<>());
+        int fields = 0;
+        boolean name = false;
+        for (TextView text : shown) {
+            if (text.getParent().getParent() instanceof View && ((View) text.getParent()).getId() == View.NO_ID) {
+                continue; // the Save and Share words of the bar
+            }
+            assertTrue(card.getSimpleName() + " shows " + text.getText(), STORED.stream().anyMatch(text.getText().toString()::contains));
+            assertNotEquals(card.getSimpleName(), Typeface.DEFAULT, text.getTypeface());
+            name |= text.getText().toString().contains("Ann");
+            fields++;
+        }
+        assertTrue(card.getSimpleName(), fields >= 3);
+        assertTrue(card.getSimpleName() + " shows the name", name || NAMELESS.contains(card));
+        return activity;
     }
 }
