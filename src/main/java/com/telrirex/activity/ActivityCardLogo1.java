@@ -28,8 +28,8 @@ public class ActivityCardLogo1 extends BaseActivity implements OnClickListener{
 	private ImageButton ivShare;
 	private Typeface custom_font;
 	private ImageView imgNext;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -20,8 +20,8 @@ public class ActivityCardLogo10 extends BaseActivity implements View.OnClickList
     private Typeface custom_font;
     private ImageButton ivShare;
     private LinearLayout cardView;
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
 
     TextView tvCardLogoTenCompany, tvCardLogoTenName, tvCardLogoTenWeb,tvCardLogoTenPhone,tvCardLogoTenAddress;
     ImageView icCardLogoTenLogo;

@@ -19,8 +19,8 @@ public class ActivityCardLogo11 extends BaseActivity implements View.OnClickList
     private Typeface custom_font;
     private ImageButton ivShare;
     private LinearLayout cardView;
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
     private ImageView icCardLogoElevenLogo;
     private TextView tvCardLogoElevenCompany, tvCardLogoElevenWeb,tvCardLogoElevenPhone,tvCardLogoElevenEmail;
 

@@ -19,8 +19,8 @@ public class ActivityCardLogo12 extends BaseActivity implements View.OnClickList
     private Typeface custom_font;
     private ImageButton ivShare;
     private LinearLayout cardView;
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
     private TextView tvCardLogoTwelveName, tvCardLogoTwelveCompany, tvCardLogoTwelvePost, tvCardLogoTwelveSubtitle, tvCardLogoTwelveAddress, tvCardLogoTwelvePhone, tvCardLogoTwelveEmail, tvCardLogoTwelveWeb;
 
     private ImageView ivCardLogoTwelveLogo;

@@ -30,11 +30,11 @@ public class ActivityCardLogo13 extends BaseActivity implements View.OnClickList
      * Set once a save or share has finished. While true, save only shows a toast and share reuses
      * path instead of capturing again.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * Stays empty until a capture finishes; share treats an empty value as "capture again".
      */
-    private String path = "";
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

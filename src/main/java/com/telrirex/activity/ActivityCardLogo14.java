@@ -29,11 +29,11 @@ public class ActivityCardLogo14 extends BaseActivity implements View.OnClickList
     /**
      * True after a save or share completes. It blocks a second save and lets share reuse path.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * Empty until a capture completes; share recaptures while it is empty.
      */
-    private String path = "";
+    private volatile String path = "";
 	private byte[] photoArray;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,11 +30,11 @@ public class ActivityCardLogo15 extends BaseActivity implements View.OnClickList
      * Becomes true when a save or share finishes. Later saves then only toast, and share uses path
      * directly.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * "" until a capture has finished; share captures again while it stays empty.
      */
-    private String path = "";
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

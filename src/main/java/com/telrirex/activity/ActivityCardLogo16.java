@@ -28,8 +28,8 @@ public class ActivityCardLogo16 extends BaseActivity implements View.OnClickList
 	 * Set after the first save or share. Together with path, it decides whether share reuses the
 	 * stored image or captures a new one.
 	 */
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 	private ImageButton ivShare;
 
 	@Override

@@ -28,8 +28,8 @@ public class ActivityCardLogo17 extends BaseActivity implements View.OnClickList
 	 * Stays false until a save or share finishes its delay. While it is false, save and share both
 	 * capture the card again.
 	 */
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 	private ImageButton ivShare;
 
 	@Override

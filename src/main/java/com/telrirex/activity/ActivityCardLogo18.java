@@ -28,8 +28,8 @@ public class ActivityCardLogo18 extends BaseActivity implements View.OnClickList
 	 * Guards save: a second save after completion only shows the already-saved toast. Share
 	 * instead reuses path.
 	 */
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 	private ImageButton ivShare;
 
 	@Override

@@ -26,8 +26,8 @@ public class ActivityCardLogo4 extends BaseActivity implements View.OnClickListe
 
 	private Typeface custom_font;
 	private LinearLayout cardView;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 	private ImageButton ivShare;
 
 	@Override

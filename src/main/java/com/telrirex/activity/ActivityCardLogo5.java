@@ -30,8 +30,8 @@ public class ActivityCardLogo5 extends BaseActivity implements View.OnClickListe
 	 * Stays false until a capture has finished its wait, and path then holds the saved card's
 	 * location.
 	 */
-	private boolean isCardSaved = false;
-	private String path="";
+	private volatile boolean isCardSaved = false;
+	private volatile String path="";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

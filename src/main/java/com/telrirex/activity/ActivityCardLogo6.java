@@ -26,8 +26,8 @@ public class ActivityCardLogo6 extends BaseActivity implements View.OnClickListe
 	/**
 	 * Becomes true only after a capture's wait ends. path is empty until then.
 	 */
-	private boolean isCardSaved = false;
-	private String path="";
+	private volatile boolean isCardSaved = false;
+	private volatile String path="";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -30,8 +30,8 @@ public class ActivityCardLogo7 extends BaseActivity implements View.OnClickListe
 	 * Stays false until the first capture's wait completes. After that, save only shows the
 	 * already-saved toast.
 	 */
-	private boolean isCardSaved = false;
-	private String path="";
+	private volatile boolean isCardSaved = false;
+	private volatile String path="";
 	private ImageView view;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -27,8 +27,8 @@ public class ActivityCardLogo8 extends BaseActivity implements View.OnClickListe
 
 	private ImageButton ivShare;
 	private LinearLayout cardView;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 	private Typeface custom_font;
 
 	@Override

@@ -35,8 +35,8 @@ public class ActivityCardLogo9 extends BaseActivity implements View.OnClickListe
 	private byte[] photoArray;
 	private ImageButton ivShare;
 	private LinearLayout cardView;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 	private Typeface custom_font;
 
 	@Override
