@@ -190,7 +190,7 @@ public class ActivityGetDetails extends BaseActivity implements View.OnClickList
 		// methods skip it.
 		if (!isPro()) {
 			adView = (AdView) findViewById(R.id.adViewGetDetails);
-			new AdRequest.Builder().build();
+			adView.loadAd(new AdRequest.Builder().build());
 			adView.setVisibility(View.VISIBLE);
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		}

@@ -83,7 +83,7 @@ public class ActivityProfileLogoCards extends BaseActivity {
 		if(!isPro()){
 			adView = (AdView) findViewById(R.id.adViewLogoProfile);
 			adView.setVisibility(View.VISIBLE);
-			new AdRequest.Builder().build();
+			adView.loadAd(new AdRequest.Builder().build());
 			
 		}
 		

@@ -81,7 +81,7 @@ public class ActivityProfileSimpleCards extends BaseActivity {
 		if(!isPro()){
 			adView = (AdView) findViewById(R.id.adViewSimpleProfile);
 			adView.setVisibility(View.VISIBLE);
-			new AdRequest.Builder().build();
+			adView.loadAd(new AdRequest.Builder().build());
 			
 		}
 		// The return value is not needed here; the method shows or hides the views itself.

@@ -41,7 +41,7 @@ public class ActivitySelectCard extends BaseActivity implements AdapterView.OnIt
 		if(!isPro()){
 			adView = (AdView) findViewById(R.id.adViewSelectCard);
 			adView.setVisibility(View.VISIBLE);
-		new AdRequest.Builder().build();
+		adView.loadAd(new AdRequest.Builder().build());
 		}
 		
 		lvSelectCard=(ListView)findViewById(R.id.lvSelectCard);

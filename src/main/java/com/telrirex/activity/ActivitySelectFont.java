@@ -422,7 +422,7 @@ public class ActivitySelectFont extends BaseActivity implements View.OnClickList
         if (!isPro()) {
             adView = (AdView) findViewById(R.id.adViewSelectFont);
             adView.setVisibility(View.VISIBLE);
-            new AdRequest.Builder().build();
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

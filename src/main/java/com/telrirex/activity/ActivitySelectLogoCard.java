@@ -43,7 +43,7 @@ public class ActivitySelectLogoCard extends BaseActivity implements AdapterView.
         if (!isPro()) {
             adView = (AdView) findViewById(R.id.adViewSelectLogoCard);
             adView.setVisibility(View.VISIBLE);
-            new AdRequest.Builder().build();
+            adView.loadAd(new AdRequest.Builder().build());
         }
         lvSelectCard = (ListView) findViewById(R.id.lvSelectCard);
         cardIds1 = new ArrayList<>();
@@ -96,6 +96,22 @@ public class ActivitySelectLogoCard extends BaseActivity implements AdapterView.
                 }
             });
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -199,8 +199,9 @@ public class SettingsTest {
             prefs.putIsHero(hero);
             int shown = hero == null ? View.VISIBLE : View.GONE;
             for (int[] screen : screens) {
-                assertEquals(shown, Robolectric.buildActivity(classes.get(screen[0])).setup().get()
-                        .findViewById(screen[1]).getVisibility());
+                TextView ad = Robolectric.buildActivity(classes.get(screen[0])).setup().get().findViewById(screen[1]);
+                assertEquals(shown, ad.getVisibility());
+                assertEquals(hero == null ? "Ad" : "", ad.getText().toString());
             }
             ShadowDialog.reset();
             ActivityHome.sbValue = 1;

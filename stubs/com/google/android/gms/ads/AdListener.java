@@ -1,4 +1,4 @@
-// Stand-in for the ad service's listener; no ad loads, so nothing calls it.
+// Stand-in for the ad service's listener; the banner stand-in calls it once its placeholder "loads".
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
