@@ -60,6 +60,7 @@ public class ActivitySaveCards extends BaseActivity {
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
+            adView.loadAd(adRequest);
         }
         img = findViewById(R.id.img);
         llSaveShare = findViewById(R.id.ll_save_share);
@@ -96,22 +97,23 @@ public class ActivitySaveCards extends BaseActivity {
                                         // arg1 is the position in items, so 0 is low, 1 is medium
                                         // and 2 is high. High keeps the original 1586x1000 bitmap.
                                         // Reordering items changes which size each label produces.
+                                        boolean saved = false;
                                         if (arg1 == 0) {
                                             // Passing false turns off bilinear filtering, so the
                                             // downscale is done without smoothing.
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 952, 600, false);
-                                            saveImage(resizedBitmap);
+                                            saved = saveImage(resizedBitmap);
                                         }
                                         if (arg1 == 1) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 1269, 800, false);
-                                            saveImage(resizedBitmap);
+                                            saved = saveImage(resizedBitmap);
                                         }
                                         if (arg1 == 2) {
-                                            saveImage(ConstantManager.saveB);
+                                            saved = saveImage(ConstantManager.saveB);
                                         }
                                         // This toast is shown for every row, after saveImage has
-                                        // returned.
-                                        Toast.makeText(ActivitySaveCards.this, getString(R.string.card_save_message), Toast.LENGTH_LONG).show();
+                                        // returned, and tells whether the file was written.
+                                        Toast.makeText(ActivitySaveCards.this, getString(saved ? R.string.card_save_message : R.string.card_save_failed), Toast.LENGTH_LONG).show();
                                         arg0.cancel();
                                     }
                                 }).create().show();
@@ -119,8 +121,8 @@ public class ActivitySaveCards extends BaseActivity {
                         // Only the direct-save path shows an interstitial here. The full-size path
                         // goes through the dialog and shows none.
                         displayInterstitial(ActivitySaveCards.this);
-                        saveImage(ConstantManager.saveB);
-                        Toast.makeText(ActivitySaveCards.this, getString(R.string.card_save_message), Toast.LENGTH_LONG).show();
+                        boolean saved = saveImage(ConstantManager.saveB);
+                        Toast.makeText(ActivitySaveCards.this, getString(saved ? R.string.card_save_message : R.string.card_save_failed), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -616,9 +618,9 @@ public class ActivitySaveCards extends BaseActivity {
 
     /**
      * Writes the bitmap as a JPEG into a fixed folder on external storage, then asks the media
-     * scanner to index it.
+     * scanner to index it. Returns false when the file could not be written.
      */
-    public void saveImage(Bitmap finalBitmap1){
+    public boolean saveImage(Bitmap finalBitmap1){
         // mkdirs also creates missing parent folders. If it fails, opening the stream below throws
         // and the exception is caught further down.
         File file = new File("/sdcard/myBusinessCards/");
@@ -654,8 +656,9 @@ public class ActivitySaveCards extends BaseActivity {
                             Log.i("ExternalStorage", "-> uri=" + uri);
                         }
                     });
+            return true;
         } catch (Exception e) {
-
+            return false;
         }
 
     }

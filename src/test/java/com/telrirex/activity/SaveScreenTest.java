@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telrirex.R;
 import com.telrirex.utills.ConstantManager;
@@ -98,6 +99,12 @@ public class SaveScreenTest {
         screen = openAfterSave(300, 200);
         screen.findViewById(R.id.btn_save).performClick();
         assertEquals(300, BitmapFactory.decodeFile(written()[0].getPath()).getWidth());
+
+        ConstantManager.saveB = null;
+        screen = Robolectric.buildActivity(ActivitySaveCards.class).setup().get();
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals(screen.getString(R.string.card_save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, written().length);
     }
 
     @Test
@@ -144,7 +151,9 @@ public class SaveScreenTest {
     @Test
     public void theSaveScreenShowsAdsOnlyForUsersWhoAreNotPro() {
         ShadowDialog.reset();
-        assertEquals(View.VISIBLE, openAfterSave(300, 200).findViewById(R.id.adView).getVisibility());
+        TextView ad = openAfterSave(300, 200).findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertEquals("Ad", ad.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         new PreferenceHelper(RuntimeEnvironment.getApplication()).putIsHero("Yes");
