@@ -41,8 +41,8 @@ public class PermissionClass {
                     .setPermissionListener(permissionListener)
                     .setDeniedMessage("Allow app to use your photos. Please allow access to ensure a seamless app experience.")
                     .setGotoSettingButtonText("Allow")
-                    .setPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .setPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .setDeniedCloseButtonText("Cancel")
                     .check();
         }

@@ -5,6 +5,7 @@ import static com.telrirex.activity.Screens.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -132,10 +133,14 @@ public class HomeFlowTest {
 
         tapItem((GridView) fonts.findViewById(R.id.gridViewFont), 2);
         fonts.findViewById(R.id.btnFontNext).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(fonts).getLastRequestedPermission().requestedPermissions[0]);
+        String[] asked = shadowOf(fonts).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(fonts).getNextStartedActivity().getAction());
         assertNull(shadowOf(fonts).getNextStartedActivity());
         assertEquals("", prefs.getFont());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        fonts.findViewById(R.id.btnFontNext).performClick();
+        assertEquals(ActivityCardOne.class.getName(), shadowOf(fonts).getNextStartedActivity().getComponent().getClassName());
     }
 }
