@@ -156,6 +156,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
             Log.d(TAG, "getDataFromDatabase: "+the_list);
             cursor.moveToNext();
         }
+        cursor.close();
         return the_list;
     }
 
@@ -184,6 +185,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
             Log.d(TAG, "getDataFromDatabase: "+the_list);
             cursor.moveToNext();
         }
+        cursor.close();
         return the_list;
     }
 
@@ -197,6 +199,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         String idArg = String.valueOf(cardId);
         Cursor cursor = db.rawQuery(query,new String[]{idArg});
         cursor.moveToFirst();
+        cursor.close();
         db.execSQL(query, new Object[]{idArg});
         // Returns true whether or not a row matched.
         return true;
@@ -212,6 +215,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         String idArg = String.valueOf(cardId);
         Cursor cursor = db.rawQuery(query,new String[]{idArg});
         cursor.moveToFirst();
+        cursor.close();
         db.execSQL(query, new Object[]{idArg});
         return true;
 
