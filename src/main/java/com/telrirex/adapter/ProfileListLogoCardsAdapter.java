@@ -112,7 +112,7 @@ public class ProfileListLogoCardsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -191,11 +191,12 @@ public class ProfileListLogoCardsAdapter extends BaseAdapter {
         holder.tvEmailList.setText(profileDetailList.get(position).get("email"));
         holder.tvContactNoList.setText(profileDetailList.get(position).get("phone_number"));
         holder.ivCardLogo.setVisibility(View.VISIBLE);
-        // A missing or empty logo skips the load and leaves the ImageView's current drawable in
-        // place.
+        // A missing or empty logo skips the load and clears what a recycled row still shows.
         if (!TextUtils.isEmpty(profileDetailList.get(position).get("logo"))) {
 
             aQuery.id(holder.ivCardLogo).image(profileDetailList.get(position).get("logo"), imageOptions);
+        } else {
+            aQuery.id(holder.ivCardLogo).clear();
         }
         return vi;
     }

@@ -102,7 +102,7 @@ public class ProfileListSimpleCardsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @SuppressLint("InflateParams")
