@@ -12,6 +12,7 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.google.android.gms.ads.InterstitialAd;
 import com.telrirex.R;
+import com.telrirex.utills.CommonUtils;
 import com.telrirex.utills.PreferenceHelper;
 
 import java.io.File;
@@ -36,6 +37,15 @@ public class BaseActivity extends AppCompatActivity {
         imageOptions = new ImageOptions();
         imageOptions.memCache = true;
         imageOptions.fileCache = true;
+    }
+
+    /**
+     * A card's progress dialog does not outlive its screen.
+     */
+    @Override
+    protected void onDestroy() {
+        CommonUtils.removeSimpleProgressDialog();
+        super.onDestroy();
     }
 
     /**
