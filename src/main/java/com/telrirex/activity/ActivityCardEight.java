@@ -20,11 +20,11 @@ import com.telrirex.utills.CommonUtils;
 public class ActivityCardEight extends BaseActivity implements View.OnClickListener {
 
     private TextView tvName, tvEmail, tvWebSite, tvNumber;
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     private ImageButton ivShare;
     private LinearLayout cardView;
     private Typeface custom_font;
-    private String path = "";
+    private volatile String path = "";
 
     /*
        Toggles the bottom bar when the card is tapped, saves a screenshot of the card

@@ -21,11 +21,11 @@ public class ActivityCardEighteen extends BaseActivity implements View.OnClickLi
 
     TextView tvCardEighteenCompany, tvCardEighteenCompanySubtitle, tvCardEighteenName,
             tvCardEighteenPhone, tvCardEighteenEmail, tvCardEighteenWebsite;
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     private ImageButton ivShare;
     private LinearLayout cardView;
     private Typeface custom_font;
-    private String path = "";
+    private volatile String path = "";
 
     /*
        Toggles the bottom bar when the card is tapped, saves a screenshot of the card

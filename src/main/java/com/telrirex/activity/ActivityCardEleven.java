@@ -22,11 +22,11 @@ public class ActivityCardEleven extends BaseActivity implements View.OnClickList
 
     TextView tvCardElevenCompany, tvCardElevenName, tvCardElevenPost,
             tvCardElevenAddress, tvCardElevenPhone, tvCardElevenEmail, tvCardElevenWebsite;
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     private ImageButton ivShare;
     private LinearLayout cardView;
     private Typeface custom_font;
-    private String path = "";
+    private volatile String path = "";
 
 
     /*

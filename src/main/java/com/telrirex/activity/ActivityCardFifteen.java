@@ -32,8 +32,8 @@ public class ActivityCardFifteen extends BaseActivity implements View.OnClickLis
     private ImageButton ivShare;
     private LinearLayout cardView;
     private Typeface custom_font;
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
 
     @Override
     public void onClick(View v) {

@@ -28,8 +28,8 @@ public class ActivityCardFour extends BaseActivity implements View.OnClickListen
     private ImageButton ivShare;
     private LinearLayout cardView;
     private Typeface custom_font;
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
 
     @Override
     public void onClick(View v) {

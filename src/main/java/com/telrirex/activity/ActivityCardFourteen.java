@@ -23,8 +23,8 @@ public class ActivityCardFourteen extends BaseActivity implements View.OnClickLi
     private ImageButton ivShare;
     private LinearLayout cardView;
     private Typeface custom_font;
-    private String path = "";
-    private boolean isCardSaved = false;
+    private volatile String path = "";
+    private volatile boolean isCardSaved = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

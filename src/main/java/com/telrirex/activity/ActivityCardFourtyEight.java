@@ -22,8 +22,8 @@ public class ActivityCardFourtyEight extends BaseActivity implements View.OnClic
     private ImageButton ivShare;
     private LinearLayout cardView;
     private Typeface custom_font;
-    private String path = "";
-    private boolean isCardSaved = false;
+    private volatile String path = "";
+    private volatile boolean isCardSaved = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,8 +24,8 @@ public class ActivityCardFourtyOne extends BaseActivity implements OnClickListen
 	private LinearLayout cardView;
 	private ImageButton ivShare;
 	private Typeface custom_font;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

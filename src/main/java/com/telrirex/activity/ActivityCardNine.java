@@ -21,8 +21,8 @@ public class ActivityCardNine extends BaseActivity implements View.OnClickListen
 {
 	private ImageButton ivShare;
 	private LinearLayout cardView;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 	private Typeface custom_font;
 
 	TextView tvName, tvCompany, tvSubtitle,tvAddress,tvPhone,tvEmail,

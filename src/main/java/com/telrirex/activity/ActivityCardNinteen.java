@@ -25,7 +25,7 @@ public class ActivityCardNinteen extends BaseActivity implements View.OnClickLis
 	 * Stays false until a capture finishes. While it is false, every Save or Share tap captures
 	 * the card again.
 	 */
-	private boolean isCardSaved = false;
+	private volatile boolean isCardSaved = false;
     private LinearLayout cardView;
     private Typeface custom_font;
     
@@ -35,7 +35,7 @@ public class ActivityCardNinteen extends BaseActivity implements View.OnClickLis
      * Card path from preferenceHelper. It is read only once a capture's wait ends, and is empty
      * until then.
      */
-    private String path = "";
+    private volatile String path = "";
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

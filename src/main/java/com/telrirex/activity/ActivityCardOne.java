@@ -25,7 +25,7 @@ public class ActivityCardOne extends BaseActivity implements View.OnClickListene
 	 * While false, each Save or Share tap takes a new screenshot. Once true, Save only warns and
 	 * Share reuses path.
 	 */
-	private boolean isCardSaved = false;
+	private volatile boolean isCardSaved = false;
     private LinearLayout cardView;
     private TextView tvName, tvTitle, tvPost, tvEmail, tvWebSite, tvAddress,
 	tvNumber;
@@ -34,7 +34,7 @@ public class ActivityCardOne extends BaseActivity implements View.OnClickListene
     /**
      * Empty until a capture's 3000 ms wait ends, then copied from preferenceHelper.getCardPath().
      */
-    private String path = "";
+    private volatile String path = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

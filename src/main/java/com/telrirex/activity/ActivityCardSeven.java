@@ -25,7 +25,7 @@ public class ActivityCardSeven extends BaseActivity implements View.OnClickListe
 	 * Stays false until a capture's wait completes, so repeated Save or Share taps each start a
 	 * new capture until then.
 	 */
-	private boolean isCardSaved = false;
+	private volatile boolean isCardSaved = false;
     private LinearLayout cardView;
 	
 	private TextView tvName,tvTitle,tvSubTitle,tvEmail,tvWebSite,tvAddress,tvNumber;
@@ -34,7 +34,7 @@ public class ActivityCardSeven extends BaseActivity implements View.OnClickListe
 	 * Filled from preferenceHelper.getCardPath() only after a capture's 3000 ms wait; empty before
 	 * that.
 	 */
-	private String path = "";
+	private volatile String path = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

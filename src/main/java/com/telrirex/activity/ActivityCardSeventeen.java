@@ -26,8 +26,8 @@ public class ActivityCardSeventeen extends BaseActivity implements
 	 * Stays false until the three-second wait after a capture has passed. Share falls back to a
 	 * new capture while path is empty.
 	 */
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	TextView tvCardSeventeenName, tvCardSeventeenPost, tvCardSeventeenCompany,
 			tvCardSeventeenEmail, tvCardSeventeenPhone, tvCardSeventeenAddress,

@@ -33,8 +33,8 @@ public class ActivityCardSix extends BaseActivity implements View.OnClickListene
 	 * True once a capture's three-second wait has ended. After that, save only shows the
 	 * already-saved toast.
 	 */
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	@Override
 	public void onClick(View view) {

@@ -31,8 +31,8 @@ public class ActivityCardSixteen extends BaseActivity implements
 	 * Once true, save only shows the already-saved toast, and share reuses path unless it is
 	 * empty.
 	 */
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	@Override
 	public void onClick(View view) {

@@ -25,8 +25,8 @@ public class ActivityCardTen extends BaseActivity implements View.OnClickListene
 	TextView tvCardTenCompany, tvCardTenCompanySubtitle, tvCardTenName, tvCardTenPhone, tvCardTenAddress, tvCardTenEmail,
 			tvCardTenWebsite, tvCardTenPost;
 	private ImageButton ivShare;
-	private String path = "";
-	private boolean isCardSaved = false;
+	private volatile String path = "";
+	private volatile boolean isCardSaved = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -24,8 +24,8 @@ public class ActivityCardThirteen extends BaseActivity implements View.OnClickLi
 	TextView tvCardThirteenCompany, tvCardThirteenCompanySuvbtitle, tvCardThirteenName, tvCardThirteenPhone, tvCardThirteenAddress,
 			tvCardThirteenEmail, tvCardThirteenWebsite;
 	private ImageButton ivShare;
-	private String path = "";
-	private boolean isCardSaved = false;
+	private volatile String path = "";
+	private volatile boolean isCardSaved = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -22,8 +22,8 @@ public class ActivityCardThirty extends BaseActivity implements View.OnClickList
 	private ImageButton ivShare;
 	private TextView tvName, tvCompany, tvPost, tvEmail, tvWebSite, tvAddress, tvNumber;
 	private LinearLayout cardView;
-	private String path = "";
-	private boolean isCardSaved = false;
+	private volatile String path = "";
+	private volatile boolean isCardSaved = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -32,8 +32,8 @@ public class ActivityCardThirtyEight extends BaseActivity implements View.OnClic
      * These live only in memory, so each new instance of this activity starts unsaved with an
      * empty path, and its first save or share takes a new screenshot.
      */
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

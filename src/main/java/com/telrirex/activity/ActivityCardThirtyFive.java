@@ -28,8 +28,8 @@ public class ActivityCardThirtyFive extends BaseActivity implements View.OnClick
      * Per-instance state only. A recreated activity starts unsaved with an empty path, so its
      * first save or share takes a fresh screenshot.
      */
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

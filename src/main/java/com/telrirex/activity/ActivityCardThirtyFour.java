@@ -30,8 +30,8 @@ public class ActivityCardThirtyFour extends BaseActivity implements View.OnClick
      * Held only in memory, so every new instance of this activity begins unsaved with an empty
      * path.
      */
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

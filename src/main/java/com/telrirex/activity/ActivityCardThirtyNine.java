@@ -28,12 +28,12 @@ public class ActivityCardThirtyNine extends BaseActivity implements View.OnClick
      * Set once a capture has run. After that, save taps only show a toast and share taps reuse
      * path.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * Stays empty until a capture completes. The share branch treats empty as having no image yet
      * and captures again.
      */
-    private String path = "";
+    private volatile String path = "";
 
 
     @Override

@@ -27,11 +27,11 @@ public class ActivityCardThirtyOne extends BaseActivity implements View.OnClickL
     /**
      * Once true, save only reports that the card is already saved, and share reuses path.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * An empty value means no image path is known yet, which makes share capture again.
      */
-    private String path = "";
+    private volatile String path = "";
 
     @Override
     public void onClick(View v) {

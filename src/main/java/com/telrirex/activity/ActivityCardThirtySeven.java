@@ -26,11 +26,11 @@ public class ActivityCardThirtySeven extends BaseActivity implements View.OnClic
     /**
      * Blocks a second capture. Once set, save only toasts and share reuses path.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * Empty means no image path yet, and share then captures again.
      */
-    private String path = "";
+    private volatile String path = "";
 
     @Override
     public void onClick(View v) {

@@ -24,8 +24,8 @@ public class ActivityCardThirtySix extends BaseActivity implements View.OnClickL
             tvCardThirtySixAddress, tvCardThirtySixPhone, tvCardThirtySixEmail, tvCardThirtySixWeb;
     private LinearLayout cardView;
     private ImageButton ivShare;
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -22,8 +22,8 @@ public class ActivityCardThirtyThree extends BaseActivity implements View.OnClic
     private LinearLayout cardView;
     private Typeface custom_font;
     private ImageButton ivShare;
-    private boolean isCardSaved = false;
-    private String path = "";
+    private volatile boolean isCardSaved = false;
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -23,8 +23,8 @@ public class ActivityCardThree extends BaseActivity implements View.OnClickListe
 	private LinearLayout cardView;
 	private Typeface custom_font;
 	private ImageButton ivShare;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

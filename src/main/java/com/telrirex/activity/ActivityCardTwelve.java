@@ -26,8 +26,8 @@ public class ActivityCardTwelve extends BaseActivity implements View.OnClickList
 	TextView tvCardTwelveCompany, tvCardTwelveName, tvCardTwelvePost,
 			tvCardTwelvePhone, tvCardTwelveEmail, tvCardTwelveAddress,
 			tvCardTwelveWebsite;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

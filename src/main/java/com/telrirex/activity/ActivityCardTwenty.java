@@ -26,8 +26,8 @@ public class ActivityCardTwenty extends BaseActivity implements View.OnClickList
 	TextView tvCardTwentyCompany, tvCardTwentyName, tvCardTwentyPost,
 	tvCardTwentyPhone,tvCardTwentyEmail,tvCardTwentyWebAddress,
 	tvCardTwentySubtitle;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -26,12 +26,12 @@ public class ActivityCardTwentyEight extends BaseActivity implements View.OnClic
     /**
      * Set once a capture has finished. After that, save only shows a notice and share reuses path.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * Stays empty until a save or share has finished. Share treats an empty value as not saved
      * yet.
      */
-    private String path = "";
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -29,11 +29,11 @@ public class ActivityCardTwentyFive extends BaseActivity implements View.OnClick
      * Becomes true once a capture finishes. From then on, save only warns and share sends the
      * image at path.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * Empty until a save or share completes. An empty value makes share capture again.
      */
-    private String path = "";
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

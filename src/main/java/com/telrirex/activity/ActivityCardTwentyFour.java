@@ -30,12 +30,12 @@ public class ActivityCardTwentyFour extends BaseActivity implements View.OnClick
      * True after a capture completes. Save then only shows the already-saved notice, and share
      * reuses path instead of capturing.
      */
-    private boolean isCardSaved = false;
+    private volatile boolean isCardSaved = false;
     /**
      * Empty until a save or share sets it. Share treats an empty path as unsaved and captures
      * again.
      */
-    private String path = "";
+    private volatile String path = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

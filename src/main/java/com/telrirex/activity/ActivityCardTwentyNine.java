@@ -23,7 +23,7 @@ public class ActivityCardTwentyNine extends BaseActivity implements View.OnClick
     /**
      * Once true, Save only shows a notice, and Share reuses path instead of capturing again.
      */
-    private  boolean isCardSaved=false;
+    private volatile  boolean isCardSaved=false;
     private ImageButton ivShare;
     private TextView tvName;
     private TextView tvCompany;
@@ -32,7 +32,7 @@ public class ActivityCardTwentyNine extends BaseActivity implements View.OnClick
     private TextView tvWebSite;
     private TextView tvAddress;
     private TextView tvNumber;
-    private String path="";
+    private volatile String path="";
     private LinearLayout cardView;
 
 

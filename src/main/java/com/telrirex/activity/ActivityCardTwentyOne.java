@@ -25,7 +25,7 @@ public class ActivityCardTwentyOne extends BaseActivity implements View.OnClickL
      * Guards against a second capture: when true, Save shows a notice and Share goes straight to
      * path.
      */
-    private  boolean isCardSaved=false;
+    private volatile  boolean isCardSaved=false;
     TextView tvCardTwentyOneSubtitle;
     TextView tvCardTwentyOneName;
     TextView tvCardTwentyOnePhone;
@@ -34,7 +34,7 @@ public class ActivityCardTwentyOne extends BaseActivity implements View.OnClickL
     TextView tvCardTwentyOneAddress;
     TextView tvCardTwentyOneCompany;
     private LinearLayout cardView;
-    private String path="";
+    private volatile String path="";
 
 
 

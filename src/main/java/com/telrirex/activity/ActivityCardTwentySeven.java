@@ -29,7 +29,7 @@ public class  ActivityCardTwentySeven extends BaseActivity implements View.OnCli
     /**
      * When true, Save shows the already-saved notice and Share sends path without a new capture.
      */
-    private  boolean isCardSaved=false;
+    private volatile  boolean isCardSaved=false;
     private ImageButton ivShare;
     private TextView tvName;
     private TextView tvCompany;
@@ -39,7 +39,7 @@ public class  ActivityCardTwentySeven extends BaseActivity implements View.OnCli
     private TextView tvAddress;
     private TextView tvNumber;
     private LinearLayout cardView;
-    private String path="";
+    private volatile String path="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -26,12 +26,12 @@ public class ActivityCardTwentySix extends BaseActivity implements View.OnClickL
 	 * Becomes true once a capture has finished. While it is true, Save only reports that the card
 	 * exists and Share reuses path.
 	 */
-	private boolean isCardSaved = false;
+	private volatile boolean isCardSaved = false;
 	private LinearLayout cardView;
 	/**
 	 * Empty until a capture finishes. While it is empty, Share captures the card again.
 	 */
-	private String path = "";
+	private volatile String path = "";
 	private ImageButton ivShare;
 
 	@Override

@@ -27,12 +27,12 @@ public class ActivityCardTwentyThree extends BaseActivity implements
 	/**
 	 * Once true, Save shows the "already saved" toast and Share uses path without capturing again.
 	 */
-	private boolean isCardSaved = false;
+	private volatile boolean isCardSaved = false;
 	private LinearLayout cardView;
 	/**
 	 * Stays empty until a capture completes. Share treats an empty value as "not captured yet".
 	 */
-	private String path = "";
+	private volatile String path = "";
 	private ImageButton ivShare;
 
 	@Override

@@ -27,12 +27,12 @@ public class ActivityCardTwentyTwo extends BaseActivity implements
 	/**
 	 * Set after the first capture. Afterwards Save only shows a toast and Share reuses path.
 	 */
-	private boolean isCardSaved = false;
+	private volatile boolean isCardSaved = false;
 	private LinearLayout cardView;
 	/**
 	 * Holds the card path once a capture finishes. An empty value makes Share capture again.
 	 */
-	private String path = "";
+	private volatile String path = "";
 	private ImageButton ivShare;
 
 	@Override

@@ -23,8 +23,8 @@ public class ActivityCardTwo extends BaseActivity implements View.OnClickListene
 	private TextView tvName, tvTitle, tvEmail, tvWebSite, tvNumber;
 	private Typeface custom_font;
 	private ImageButton ivShare;
-	private boolean isCardSaved = false;
-	private String path = "";
+	private volatile boolean isCardSaved = false;
+	private volatile String path = "";
 
 	@Override
 	public void onClick(View v) {
