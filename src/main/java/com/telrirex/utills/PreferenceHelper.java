@@ -142,18 +142,14 @@ public class PreferenceHelper {
     }
 
     public void putAddress(String address) {
-        String add = ADDRESS;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(add, address);
+        edit.putString(ADDRESS, address);
         edit.commit();
     }
 
-    /**
-     * Stores the argument under CARD_PATH, whatever the parameter is called.
-     */
-    public void putCardPath(String cardType) {
+    public void putCardPath(String cardPath) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(CARD_PATH, cardType);
+        edit.putString(CARD_PATH, cardPath);
         edit.commit();
     }
 
@@ -173,30 +169,26 @@ public class PreferenceHelper {
     }
 
     public void putEmail(String email) {
-        String email2 = EMAIL;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(email2, email);
+        edit.putString(EMAIL, email);
         edit.commit();
     }
 
     public void putFirstName(String firstName) {
-        String firstName2 = FIRST_NAME;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(firstName2, firstName);
+        edit.putString(FIRST_NAME, firstName);
         edit.commit();
     }
 
     public void putFont(String fontType) {
-        String fontType2 = FONT_TYPE;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(fontType2, fontType);
+        edit.putString(FONT_TYPE, fontType);
         edit.commit();
     }
 
     public void putId(String id) {
-        String id2 = ID;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(id2, id);
+        edit.putString(ID, id);
         edit.commit();
     }
 
@@ -211,30 +203,26 @@ public class PreferenceHelper {
     }
 
     public void putLastName(String lastName) {
-        String lastName2 = LAST_NAME;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(lastName2, lastName);
+        edit.putString(LAST_NAME, lastName);
         edit.commit();
     }
 
     public void putLogo(String logo) {
-        String logo2 = LOGO;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(logo2, logo);
+        edit.putString(LOGO, logo);
         edit.commit();
     }
 
     public void putNumber(String number) {
-        String number2 = NUMBER;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(number2, number);
+        edit.putString(NUMBER, number);
         edit.commit();
     }
 
     public void putPost(String post) {
-        String post2 = POST;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(post2, post);
+        edit.putString(POST, post);
         edit.commit();
     }
 
@@ -245,23 +233,20 @@ public class PreferenceHelper {
     }
 
     public void putSubTitle(String subTitle) {
-        String subTitle2 = SUB_TITLE;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(subTitle2, subTitle);
+        edit.putString(SUB_TITLE, subTitle);
         edit.commit();
     }
 
     public void putTitle(String title) {
-        String title2 = TITLE;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(title2, title);
+        edit.putString(TITLE, title);
         edit.commit();
     }
 
     public void putWebSite(String webSite) {
-        String webSite2 = WEBSITE;
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(webSite2, webSite);
+        edit.putString(WEBSITE, webSite);
         edit.commit();
     }
 
