@@ -26,7 +26,7 @@ public class ActivitySelectFont extends BaseActivity implements View.OnClickList
      * 1 means the simple-card flow and 0 the logo flow. It is copied from ActivityHome.sbValue
      * once in onCreate, so this instance does not see later changes to that field.
      */
-    int noOfEqtn;
+    int cardFlow;
     private GridView gridViewFont;
     private SelectFontAdapter adapter;
     private AdView adView = null;
@@ -105,7 +105,7 @@ public class ActivitySelectFont extends BaseActivity implements View.OnClickList
                     }
                     // Simple-card flow. The card type is position + 1 as stored by
                     // ActivitySelectCard, giving a range of 1 to 42.
-                    if (noOfEqtn == 1) {
+                    if (cardFlow == 1) {
                         // This is called before the switch, so it also runs when the stored type
                         // matches no case and nothing opens.
                         displayInterstitial(this);
@@ -117,179 +117,137 @@ public class ActivitySelectFont extends BaseActivity implements View.OnClickList
                         // nothing.
                         switch (preferenceHelper.getCardType()) {
                             case 1:
-                                Intent intent = new Intent(ActivitySelectFont.this, ActivityCardOne.class);
-                                startActivity(intent);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardOne.class));
                                 break;
 
                             case 2:
-                                Intent intent1 = new Intent(ActivitySelectFont.this, ActivityCardTwo.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwo.class));
                                 break;
                             case 3:
-                                Intent intent2 = new Intent(ActivitySelectFont.this, ActivityCardThree.class);
-                                startActivity(intent2);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThree.class));
                                 break;
                             case 4:
-                                Intent intent3 = new Intent(ActivitySelectFont.this, ActivityCardFour.class);
-                                startActivity(intent3);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardFour.class));
                                 break;
                             case 5:
-                                Intent intent4 = new Intent(ActivitySelectFont.this, ActivityCardFive.class);
-                                startActivity(intent4);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardFive.class));
                                 break;
                             case 6:
-                                Intent intent5 = new Intent(ActivitySelectFont.this, ActivityCardSix.class);
-                                startActivity(intent5);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardSix.class));
                                 break;
                             case 7:
-                                Intent intent8 = new Intent(ActivitySelectFont.this, ActivityCardSeven.class);
-                                startActivity(intent8);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardSeven.class));
                                 break;
                             case 8:
-                                Intent intent7 = new Intent(ActivitySelectFont.this, ActivityCardEight.class);
-                                startActivity(intent7);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardEight.class));
                                 break;
                             case 9:
-                                Intent intent6 = new Intent(ActivitySelectFont.this, ActivityCardNine.class);
-                                startActivity(intent6);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardNine.class));
                                 break;
                             case 10:
-                                Intent intentten = new Intent(ActivitySelectFont.this, ActivityCardTen.class);
-                                startActivity(intentten);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTen.class));
                                 break;
                             case 11:
-                                Intent intent11 = new Intent(ActivitySelectFont.this, ActivityCardEleven.class);
-                                startActivity(intent11);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardEleven.class));
                                 break;
                             case 12:
-                                Intent intent12 = new Intent(ActivitySelectFont.this, ActivityCardTwelve.class);
-                                startActivity(intent12);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwelve.class));
                                 break;
                             case 13:
-                                Intent intent13 = new Intent(ActivitySelectFont.this, ActivityCardThirteen.class);
-                                startActivity(intent13);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirteen.class));
                                 break;
                             case 14:
-                                Intent intent14 = new Intent(ActivitySelectFont.this, ActivityCardFourteen.class);
-                                startActivity(intent14);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardFourteen.class));
                                 break;
                             case 15:
-                                Intent intent15 = new Intent(ActivitySelectFont.this, ActivityCardFifteen.class);
-                                startActivity(intent15);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardFifteen.class));
                                 break;
                             case 16:
-                                Intent intent16 = new Intent(ActivitySelectFont.this, ActivityCardSixteen.class);
-                                startActivity(intent16);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardSixteen.class));
                                 break;
                             case 17:
-                                Intent intent17 = new Intent(ActivitySelectFont.this, ActivityCardSeventeen.class);
-                                startActivity(intent17);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardSeventeen.class));
                                 break;
                             case 18:
-                                Intent intent18 = new Intent(ActivitySelectFont.this, ActivityCardEighteen.class);
-                                startActivity(intent18);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardEighteen.class));
                                 break;
                             case 19:
-                                Intent intent19 = new Intent(ActivitySelectFont.this, ActivityCardNinteen.class);
-                                startActivity(intent19);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardNinteen.class));
                                 break;
                             case 20:
-                                Intent intent20 = new Intent(ActivitySelectFont.this, ActivityCardTwenty.class);
-                                startActivity(intent20);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwenty.class));
                                 break;
                             case 21:
-                                Intent intent21 = new Intent(ActivitySelectFont.this, ActivityCardTwentyOne.class);
-                                startActivity(intent21);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentyOne.class));
                                 break;
                             case 22:
-                                Intent intent22 = new Intent(ActivitySelectFont.this, ActivityCardTwentyTwo.class);
-                                startActivity(intent22);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentyTwo.class));
                                 break;
                             case 23:
-                                Intent intent23 = new Intent(ActivitySelectFont.this, ActivityCardTwentyThree.class);
-                                startActivity(intent23);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentyThree.class));
                                 break;
                             case 24:
-                                Intent intent24 = new Intent(ActivitySelectFont.this, ActivityCardTwentyFour.class);
-                                startActivity(intent24);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentyFour.class));
                                 break;
                             case 25:
-                                Intent intent25 = new Intent(ActivitySelectFont.this, ActivityCardTwentyFive.class);
-                                startActivity(intent25);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentyFive.class));
                                 break;
                             case 26:
-                                Intent intent26 = new Intent(ActivitySelectFont.this, ActivityCardTwentySix.class);
-                                startActivity(intent26);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentySix.class));
                                 break;
                             case 27:
-                                Intent intent27 = new Intent(ActivitySelectFont.this, ActivityCardTwentySeven.class);
-                                startActivity(intent27);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentySeven.class));
                                 break;
                             case 28:
-                                Intent intent28 = new Intent(ActivitySelectFont.this, ActivityCardTwentyEight.class);
-                                startActivity(intent28);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentyEight.class));
                                 break;
                             case 29:
-                                Intent intent29 = new Intent(ActivitySelectFont.this, ActivityCardTwentyNine.class);
-                                startActivity(intent29);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardTwentyNine.class));
                                 break;
                             case 30:
-                                Intent intent30 = new Intent(ActivitySelectFont.this, ActivityCardThirty.class);
-                                startActivity(intent30);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirty.class));
                                 break;
                             case 31:
-                                Intent intent31 = new Intent(ActivitySelectFont.this, ActivityCardThirtyOne.class);
-                                startActivity(intent31);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtyOne.class));
                                 break;
                             case 32:
-                                Intent intent32 = new Intent(ActivitySelectFont.this, ActivityCardThirtyTwo.class);
-                                startActivity(intent32);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtyTwo.class));
                                 break;
                             case 33:
-                                Intent intent33 = new Intent(ActivitySelectFont.this, ActivityCardThirtyThree.class);
-                                startActivity(intent33);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtyThree.class));
                                 break;
                             case 34:
-                                Intent intent34 = new Intent(ActivitySelectFont.this, ActivityCardThirtyFour.class);
-                                startActivity(intent34);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtyFour.class));
                                 break;
                             case 35:
-                                Intent intent35 = new Intent(ActivitySelectFont.this, ActivityCardThirtyFive.class);
-                                startActivity(intent35);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtyFive.class));
                                 break;
                             case 36:
-                                Intent intent36 = new Intent(ActivitySelectFont.this, ActivityCardThirtySix.class);
-                                startActivity(intent36);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtySix.class));
                                 break;
                             case 37:
-                                Intent intent37 = new Intent(ActivitySelectFont.this, ActivityCardThirtySeven.class);
-                                startActivity(intent37);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtySeven.class));
                                 break;
                             case 38:
-                                Intent intent38 = new Intent(ActivitySelectFont.this, ActivityCardThirtyEight.class);
-                                startActivity(intent38);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtyEight.class));
                                 break;
                             case 39:
-                                Intent intent39 = new Intent(ActivitySelectFont.this, ActivityCardThirtyNine.class);
-                                startActivity(intent39);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardThirtyNine.class));
                                 break;
                             case 40:
-                                Intent intent40 = new Intent(ActivitySelectFont.this, ActivityCardFourtyOne.class);
-                                startActivity(intent40);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardFourtyOne.class));
                                 break;
                             case 41:
-                                Intent intent49 = new Intent(ActivitySelectFont.this, ActivityCardFourtyNine.class);
-                                startActivity(intent49);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardFourtyNine.class));
                                 break;
                             case 42:
-                                Intent intent48 = new Intent(ActivitySelectFont.this, ActivityCardFourtyEight.class);
-                                startActivity(intent48);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardFourtyEight.class));
                                 break;
                         }
                     }
-                    // Logo-card flow. noOfEqtn holds a single value, so at most one of the two
+                    // Logo-card flow. cardFlow holds a single value, so at most one of the two
                     // branches runs. Values other than 0 and 1 save the font and open nothing.
-                    if (noOfEqtn == 0) {
+                    if (cardFlow == 0) {
                         // This is called before the switch, so it also runs when the stored logo
                         // type matches no case.
                         displayInterstitial(this);
@@ -300,87 +258,70 @@ public class ActivitySelectFont extends BaseActivity implements View.OnClickList
 
 
                             case 1:
-                                Intent intent = new Intent(ActivitySelectFont.this, ActivityCardLogo1.class);
-                                startActivity(intent);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo1.class));
                                 break;
 
                             case 2:
-                                Intent intent1 = new Intent(ActivitySelectFont.this, ActivityCardLogo2.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo2.class));
                                 break;
 
                             case 3:
-                                Intent intent2 = new Intent(ActivitySelectFont.this, ActivityCardLogo3.class);
-                                startActivity(intent2);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo3.class));
                                 break;
 
                             case 4:
-                                Intent intent3 = new Intent(ActivitySelectFont.this, ActivityCardLogo4.class);
-                                startActivity(intent3);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo4.class));
                                 break;
 
                             case 5:
-                                Intent intent4 = new Intent(ActivitySelectFont.this, ActivityCardLogo5.class);
-                                startActivity(intent4);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo5.class));
                                 break;
 
                             case 6:
-                                Intent intent5 = new Intent(ActivitySelectFont.this, ActivityCardLogo6.class);
-                                startActivity(intent5);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo6.class));
                                 break;
 
                             case 7:
-                                Intent intent6 = new Intent(ActivitySelectFont.this, ActivityCardLogo7.class);
-                                startActivity(intent6);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo7.class));
                                 break;
 
                             case 8:
-                                Intent intent7 = new Intent(ActivitySelectFont.this, ActivityCardLogo8.class);
-                                startActivity(intent7);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo8.class));
                                 break;
 
                             case 9:
-                                Intent intent8 = new Intent(ActivitySelectFont.this, ActivityCardLogo9.class);
-                                startActivity(intent8);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo9.class));
                                 break;
 
                             case 10:
-                                Intent intent10 = new Intent(ActivitySelectFont.this, ActivityCardLogo11.class);
-                                startActivity(intent10);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo11.class));
                                 break;
                             case 11:
-                                Intent intentten = new Intent(ActivitySelectFont.this, ActivityCardLogo12.class);
-                                startActivity(intentten);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo12.class));
                                 break;
 
                             case 12:
-                                Intent intent11 = new Intent(ActivitySelectFont.this, ActivityCardLogo13.class);
-                                startActivity(intent11);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo13.class));
                                 break;
 
                             case 13:
-                                Intent intent12 = new Intent(ActivitySelectFont.this, ActivityCardLogo14.class);
-                                startActivity(intent12);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo14.class));
                                 break;
 
                             case 14:
-                                Intent intent13 = new Intent(ActivitySelectFont.this, ActivityCardLogo15.class);
-                                startActivity(intent13);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo15.class));
                                 break;
 
                             case 15:
-                                Intent intent14 = new Intent(ActivitySelectFont.this, ActivityCardLogo16.class);
-                                startActivity(intent14);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo16.class));
                                 break;
 
                             case 16:
-                                Intent intent15 = new Intent(ActivitySelectFont.this, ActivityCardLogo17.class);
-                                startActivity(intent15);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo17.class));
                                 break;
 
                             case 17:
-                                Intent intent16 = new Intent(ActivitySelectFont.this, ActivityCardLogo18.class);
-                                startActivity(intent16);
+                                startActivity(new Intent(ActivitySelectFont.this, ActivityCardLogo18.class));
                                 break;
                         }
                     }
@@ -415,7 +356,7 @@ public class ActivitySelectFont extends BaseActivity implements View.OnClickList
         gridViewFont.setOnItemClickListener(this);
 
         // Read once here; onClick uses this copy rather than the static field.
-        noOfEqtn = ActivityHome.sbValue;
+        cardFlow = ActivityHome.sbValue;
 
         // For pro users adView stays null, which is why every lifecycle method checks it before
         // use.
