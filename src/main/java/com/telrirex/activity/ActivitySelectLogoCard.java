@@ -24,7 +24,7 @@ public class ActivitySelectLogoCard extends BaseActivity implements AdapterView.
 
     private AdView adView;
     private ListView lvSelectCard;
-    private ArrayList<Integer> cardIds1;
+    private ArrayList<Integer> cardIds;
 
     Aleph0 adapter = new Aleph0();
 
@@ -46,26 +46,26 @@ public class ActivitySelectLogoCard extends BaseActivity implements AdapterView.
             adView.loadAd(new AdRequest.Builder().build());
         }
         lvSelectCard = (ListView) findViewById(R.id.lvSelectCard);
-        cardIds1 = new ArrayList<>();
+        cardIds = new ArrayList<>();
 
-        cardIds1.add(R.mipmap.logocard1);
-        cardIds1.add(R.drawable.fulllogocard2);
-        cardIds1.add(R.mipmap.logocard3);
-        cardIds1.add(R.mipmap.logocard4);
-        cardIds1.add(R.drawable.fulllogocard6);
-        cardIds1.add(R.mipmap.logocard6);
-        cardIds1.add(R.mipmap.logocard7);
-        cardIds1.add(R.mipmap.logocard8);
-        cardIds1.add(R.mipmap.logocard9);
-        cardIds1.add(R.mipmap.logocard10);
-        cardIds1.add(R.mipmap.logocard11);
-        cardIds1.add(R.mipmap.logocard12);
-        cardIds1.add(R.mipmap.logocard20);
-        cardIds1.add(R.mipmap.logocard14);
-        cardIds1.add(R.mipmap.logocard15);
-        cardIds1.add(R.mipmap.logocard16);
-        cardIds1.add(R.mipmap.logocard17);
-        SelectLogoCardAdapter selectLogoCardAdapter = new SelectLogoCardAdapter(this, cardIds1);
+        cardIds.add(R.mipmap.logocard1);
+        cardIds.add(R.drawable.fulllogocard2);
+        cardIds.add(R.mipmap.logocard3);
+        cardIds.add(R.mipmap.logocard4);
+        cardIds.add(R.drawable.fulllogocard6);
+        cardIds.add(R.mipmap.logocard6);
+        cardIds.add(R.mipmap.logocard7);
+        cardIds.add(R.mipmap.logocard8);
+        cardIds.add(R.mipmap.logocard9);
+        cardIds.add(R.mipmap.logocard10);
+        cardIds.add(R.mipmap.logocard11);
+        cardIds.add(R.mipmap.logocard12);
+        cardIds.add(R.mipmap.logocard20);
+        cardIds.add(R.mipmap.logocard14);
+        cardIds.add(R.mipmap.logocard15);
+        cardIds.add(R.mipmap.logocard16);
+        cardIds.add(R.mipmap.logocard17);
+        SelectLogoCardAdapter selectLogoCardAdapter = new SelectLogoCardAdapter(this, cardIds);
 
         lvSelectCard.setAdapter(selectLogoCardAdapter);
         lvSelectCard.setOnItemClickListener(this);
@@ -74,8 +74,8 @@ public class ActivitySelectLogoCard extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        preferenceHelper.putCardTypeLogo(i + 1);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        preferenceHelper.putCardTypeLogo(position + 1);
         ActivityGetDetailsLogo.imageVideoPath = TextUtils.isEmpty(preferenceHelper.getLogo()) ? null : preferenceHelper.getLogo();
         startActivity(new Intent(this, ActivitySelectFont.class));
     }
@@ -115,16 +115,16 @@ public class ActivitySelectLogoCard extends BaseActivity implements AdapterView.
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-        boolean loadMore = i + i1 >= i2;
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
 
         if (loadMore) {
-            adapter.count += i1;
+            adapter.count += visibleItemCount;
             adapter.notifyDataSetChanged();
         }
     }
