@@ -69,8 +69,8 @@ public class UtilsTest {
     public void shareImageWritesAFileTheProviderServes() throws Exception {
         CardScreensTest.forgetFileProviderRoots();
         ConstantManager.shareImage(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
-        assertTrue(isJpeg(ConstantManager.path2));
-        assertNotNull(FileProvider.getUriForFile(app, "com.telrirex.GenericFileProvider", new File(ConstantManager.path2)));
+        assertTrue(isJpeg(ConstantManager.sharePath));
+        assertNotNull(FileProvider.getUriForFile(app, "com.telrirex.GenericFileProvider", new File(ConstantManager.sharePath)));
     }
 
     @Test

@@ -92,29 +92,29 @@ public class ActivitySaveCards extends BaseActivity {
                                 .setTitle(getString(R.string.select_resolution))
                                 .setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0,
-                                                        int arg1) {
-                                        // arg1 is the position in items, so 0 is low, 1 is medium
+                                    public void onClick(DialogInterface dialog,
+                                                        int which) {
+                                        // "which" is the position in items, so 0 is low, 1 is medium
                                         // and 2 is high. High keeps the original 1586x1000 bitmap.
                                         // Reordering items changes which size each label produces.
                                         boolean saved = false;
-                                        if (arg1 == 0) {
+                                        if (which == 0) {
                                             // Passing false turns off bilinear filtering, so the
                                             // downscale is done without smoothing.
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 952, 600, false);
                                             saved = saveImage(resizedBitmap);
                                         }
-                                        if (arg1 == 1) {
+                                        if (which == 1) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 1269, 800, false);
                                             saved = saveImage(resizedBitmap);
                                         }
-                                        if (arg1 == 2) {
+                                        if (which == 2) {
                                             saved = saveImage(ConstantManager.saveB);
                                         }
                                         // This toast is shown for every row, after saveImage has
                                         // returned, and tells whether the file was written.
                                         Toast.makeText(ActivitySaveCards.this, getString(saved ? R.string.card_save_message : R.string.card_save_failed), Toast.LENGTH_LONG).show();
-                                        arg0.cancel();
+                                        dialog.cancel();
                                     }
                                 }).create().show();
                     } else {
@@ -136,8 +136,8 @@ public class ActivitySaveCards extends BaseActivity {
                 // happens, the exception is logged and the button keeps the image from the layout.
                 icon = getPackageManager().getApplicationIcon(ConstantManager.PACKAGE_WA);
                 btnWA.setImageDrawable(icon);
-            } catch (PackageManager.NameNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
         } else {
 
@@ -149,8 +149,8 @@ public class ActivitySaveCards extends BaseActivity {
             try {
                 icon = getPackageManager().getApplicationIcon(ConstantManager.PACKAGE_FB);
                 btnFB.setImageDrawable(icon);
-            } catch (PackageManager.NameNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
         } else {
 
@@ -162,8 +162,8 @@ public class ActivitySaveCards extends BaseActivity {
             try {
                 icon = getPackageManager().getApplicationIcon(ConstantManager.PACKAGE_TWITTER);
                 btnTwitter.setImageDrawable(icon);
-            } catch (PackageManager.NameNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
         } else {
 
@@ -175,8 +175,8 @@ public class ActivitySaveCards extends BaseActivity {
             try {
                 icon = getPackageManager().getApplicationIcon(ConstantManager.PACKAGE_GMAIL);
                 btnGmail.setImageDrawable(icon);
-            } catch (PackageManager.NameNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
         } else {
 
@@ -195,20 +195,20 @@ public class ActivitySaveCards extends BaseActivity {
                                 .setTitle(getString(R.string.select_resolution))
                                 .setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0,
-                                                        int arg1) {
-                                        if (arg1 == 0) {
+                                    public void onClick(DialogInterface dialog,
+                                                        int which) {
+                                        if (which == 0) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 952, 600, false);
                                             // shareImage runs before the intent is built because
                                             // the intent attaches whatever file
-                                            // ConstantManager.path2 names at that moment.
+                                            // ConstantManager.sharePath names at that moment.
                                             ConstantManager.shareImage(resizedBitmap);
                                         }
-                                        if (arg1 == 1) {
+                                        if (which == 1) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 1269, 800, false);
                                             ConstantManager.shareImage(resizedBitmap);
                                         }
-                                        if (arg1 == 2) {
+                                        if (which == 2) {
                                             ConstantManager.shareImage(ConstantManager.saveB);
                                         }
                                         Intent i = new Intent(android.content.Intent.ACTION_SEND);
@@ -216,19 +216,19 @@ public class ActivitySaveCards extends BaseActivity {
 
                                         i.setType("image/jpeg");
                                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                                            imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                                            imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                                         } else {
                                             // The authority must equal the package name plus
                                             // ".GenericFileProvider", as declared for the
                                             // provider. It must also cover the folder holding
-                                            // path2. Otherwise getUriForFile throws
+                                            // sharePath. Otherwise getUriForFile throws
                                             // IllegalArgumentException.
                                             imageUri = FileProvider.getUriForFile(
                                                     ActivitySaveCards.this,
                                                     getApplicationContext()
                                                             .getPackageName()
                                                             + ".GenericFileProvider",
-                                                    new File(ConstantManager.path2));
+                                                    new File(ConstantManager.sharePath));
                                         }
                                         // The caption carries the store link built from this app's
                                         // own package name, so it stays correct under a different
@@ -240,7 +240,7 @@ public class ActivitySaveCards extends BaseActivity {
                                         i.setPackage(ConstantManager.PACKAGE_WA);
                                         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         startActivity(Intent.createChooser(i, getString(R.string.share_image)));
-                                        arg0.cancel();
+                                        dialog.cancel();
                                     }
                                 }).create().show();
                     } else {
@@ -252,14 +252,14 @@ public class ActivitySaveCards extends BaseActivity {
 
                         i.setType("image/jpeg");
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                            imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                            imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                         } else {
                             imageUri = FileProvider.getUriForFile(
                                     ActivitySaveCards.this,
                                     getApplicationContext()
                                             .getPackageName()
                                             + ".GenericFileProvider",
-                                    new File(ConstantManager.path2));
+                                    new File(ConstantManager.sharePath));
                         }
                         i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text) + " -  https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                         i.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -286,31 +286,31 @@ public class ActivitySaveCards extends BaseActivity {
                                 .setTitle(getString(R.string.select_resolution))
                                 .setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0,
-                                                        int arg1) {
-                                        if (arg1 == 0) {
+                                    public void onClick(DialogInterface dialog,
+                                                        int which) {
+                                        if (which == 0) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 952, 600, false);
                                             ConstantManager.shareImage(resizedBitmap);
                                         }
-                                        if (arg1 == 1) {
+                                        if (which == 1) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 1269, 800, false);
                                             ConstantManager.shareImage(resizedBitmap);
                                         }
-                                        if (arg1 == 2) {
+                                        if (which == 2) {
                                             ConstantManager.shareImage(ConstantManager.saveB);
                                         }
                                         Intent i = new Intent(android.content.Intent.ACTION_SEND);
                                         Uri imageUri = null;
                                         i.setType("image/jpeg");
                                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                                            imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                                            imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                                         } else {
                                             imageUri = FileProvider.getUriForFile(
                                                     ActivitySaveCards.this,
                                                     getApplicationContext()
                                                             .getPackageName()
                                                             + ".GenericFileProvider",
-                                                    new File(ConstantManager.path2));
+                                                    new File(ConstantManager.sharePath));
                                         }
                                         i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text) + " -  https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                                         i.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -318,7 +318,7 @@ public class ActivitySaveCards extends BaseActivity {
                                         // ConstantManager.
                                         i.setPackage(ConstantManager.PACKAGE_FB);
                                         startActivity(Intent.createChooser(i, getString(R.string.share_image)));
-                                        arg0.cancel();
+                                        dialog.cancel();
                                     }
                                 }).create().show();
                     } else {
@@ -327,14 +327,14 @@ public class ActivitySaveCards extends BaseActivity {
                         Uri imageUri = null;
                         i.setType("image/jpeg");
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                            imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                            imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                         } else {
                             imageUri = FileProvider.getUriForFile(
                                     ActivitySaveCards.this,
                                     getApplicationContext()
                                             .getPackageName()
                                             + ".GenericFileProvider",
-                                    new File(ConstantManager.path2));
+                                    new File(ConstantManager.sharePath));
                         }
                         i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text) + " -  https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                         i.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -359,17 +359,17 @@ public class ActivitySaveCards extends BaseActivity {
                                 .setTitle(getString(R.string.select_resolution))
                                 .setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0,
-                                                        int arg1) {
-                                        if (arg1 == 0) {
+                                    public void onClick(DialogInterface dialog,
+                                                        int which) {
+                                        if (which == 0) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 952, 600, false);
                                             ConstantManager.shareImage(resizedBitmap);
                                         }
-                                        if (arg1 == 1) {
+                                        if (which == 1) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 1269, 800, false);
                                             ConstantManager.shareImage(resizedBitmap);
                                         }
-                                        if (arg1 == 2) {
+                                        if (which == 2) {
                                             ConstantManager.shareImage(ConstantManager.saveB);
                                         }
 
@@ -378,20 +378,20 @@ public class ActivitySaveCards extends BaseActivity {
 
                                         i.setType("image/jpeg");
                                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                                            imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                                            imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                                         } else {
                                             imageUri = FileProvider.getUriForFile(
                                                     ActivitySaveCards.this,
                                                     getApplicationContext()
                                                             .getPackageName()
                                                             + ".GenericFileProvider",
-                                                    new File(ConstantManager.path2));
+                                                    new File(ConstantManager.sharePath));
                                         }
                                         i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text) + " -  https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                                         i.putExtra(Intent.EXTRA_STREAM, imageUri);
                                         i.setPackage(ConstantManager.PACKAGE_TWITTER);
                                         startActivity(Intent.createChooser(i, getString(R.string.share_image)));
-                                        arg0.cancel();
+                                        dialog.cancel();
                                     }
                                 }).create().show();
                     } else {
@@ -400,14 +400,14 @@ public class ActivitySaveCards extends BaseActivity {
                         Uri imageUri = null;
                         i.setType("image/jpeg");
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                            imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                            imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                         } else {
                             imageUri = FileProvider.getUriForFile(
                                     ActivitySaveCards.this,
                                     getApplicationContext()
                                             .getPackageName()
                                             + ".GenericFileProvider",
-                                    new File(ConstantManager.path2));
+                                    new File(ConstantManager.sharePath));
                         }
                         i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text) + " -  https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                         i.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -433,34 +433,34 @@ public class ActivitySaveCards extends BaseActivity {
                                 .setTitle(getString(R.string.select_resolution))
                                 .setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0,
-                                                        int arg1) {
-                                        if (arg1 == 0) {
+                                    public void onClick(DialogInterface dialog,
+                                                        int which) {
+                                        if (which == 0) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 952, 600, false);
                                             ConstantManager.shareImage(resizedBitmap);
                                         }
-                                        if (arg1 == 1) {
+                                        if (which == 1) {
                                             Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 1269, 800, false);
                                             ConstantManager.shareImage(resizedBitmap);
                                         }
-                                        if (arg1 == 2) {
+                                        if (which == 2) {
                                             ConstantManager.shareImage(ConstantManager.saveB);
                                         }
-                                        Log.d("TAG", "onClick: Path1->" + ConstantManager.path2);
+                                        Log.d("TAG", "onClick: Path1->" + ConstantManager.sharePath);
                                         Intent i = new Intent(android.content.Intent.ACTION_SEND);
                                         Uri imageUri = null;
                                         // Here the URI is built before setType. The order does not
                                         // matter because both only fill in fields of the same
                                         // intent.
                                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                                            imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                                            imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                                         } else {
                                             imageUri = FileProvider.getUriForFile(
                                                     ActivitySaveCards.this,
                                                     getApplicationContext()
                                                             .getPackageName()
                                                             + ".GenericFileProvider",
-                                                    new File(ConstantManager.path2));
+                                                    new File(ConstantManager.sharePath));
                                         }
                                         i.setType("image/jpeg");
                                         i.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -468,23 +468,23 @@ public class ActivitySaveCards extends BaseActivity {
                                         // ConstantManager.
                                         i.setPackage(ConstantManager.PACKAGE_GMAIL);
                                         startActivity(Intent.createChooser(i, getString(R.string.share_image)));
-                                        arg0.cancel();
+                                        dialog.cancel();
                                     }
                                 }).create().show();
                     } else {
-                        Log.d("TAG", "onClick: Path2->" + ConstantManager.path2);
+                        Log.d("TAG", "onClick: Path2->" + ConstantManager.sharePath);
                         ConstantManager.shareImage(ConstantManager.saveB);
                         Intent i = new Intent(android.content.Intent.ACTION_SEND);
                         Uri imageUri = null;
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                            imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                            imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                         } else {
                             imageUri = FileProvider.getUriForFile(
                                     ActivitySaveCards.this,
                                     getApplicationContext()
                                             .getPackageName()
                                             + ".GenericFileProvider",
-                                    new File(ConstantManager.path2));
+                                    new File(ConstantManager.sharePath));
                         }
                         i.setType("image/jpeg");
                         i.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -518,17 +518,17 @@ public class ActivitySaveCards extends BaseActivity {
         // The bar and ad area are hidden only when the slide-out ends. Hiding them earlier would
         // cut the animation off.
         slideHide.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationStart(Animation paramAnonymousAnimation)
+            public void onAnimationStart(Animation animation)
             {
             }
 
-            public void onAnimationEnd(Animation paramAnonymousAnimation)
+            public void onAnimationEnd(Animation animation)
             {
                 llSaveShare.setVisibility(View.GONE);
                 llAd.setVisibility(View.GONE);
             }
 
-            public void onAnimationRepeat(Animation paramAnonymousAnimation)
+            public void onAnimationRepeat(Animation animation)
             {
             }
         });
@@ -551,40 +551,40 @@ public class ActivitySaveCards extends BaseActivity {
                                     .setTitle(getString(R.string.select_resolution))
                                     .setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface arg0,
-                                                            int arg1) {
-                                            if(arg1 == 0){
+                                        public void onClick(DialogInterface dialog,
+                                                            int which) {
+                                            if(which == 0){
                                                 Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 952, 600, false);
                                                 ConstantManager.shareImage(resizedBitmap);
                                             }
-                                            if(arg1 == 1){
+                                            if(which == 1){
                                                 Bitmap resizedBitmap = Bitmap.createScaledBitmap(ConstantManager.saveB, 1269, 800, false);
                                                 ConstantManager.shareImage(resizedBitmap);
                                             }
-                                            if(arg1 == 2){
+                                            if(which == 2){
                                                 ConstantManager.shareImage(ConstantManager.saveB);
                                             }
                                             // The intent is built only after shareImage has run
                                             // for the selected size, since it points at
-                                            // ConstantManager.path2.
+                                            // ConstantManager.sharePath.
                                             Intent i = new Intent(android.content.Intent.ACTION_SEND);
                                             Uri imageUri = null;
 
                                             i.setType("image/jpeg");
                                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                                                imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                                                imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                                             } else {
                                                 imageUri = FileProvider.getUriForFile(
                                                         ActivitySaveCards.this,
                                                         getApplicationContext()
                                                                 .getPackageName()
                                                                 + ".GenericFileProvider",
-                                                        new File(ConstantManager.path2));
+                                                        new File(ConstantManager.sharePath));
                                             }
                                             i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text) + " -  https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                                             i.putExtra(Intent.EXTRA_STREAM, imageUri);
                                             startActivity(Intent.createChooser(i, getString(R.string.share_image)));
-                                            arg0.cancel();
+                                            dialog.cancel();
                                         }
                                     }).create().show();
                         }
@@ -597,14 +597,14 @@ public class ActivitySaveCards extends BaseActivity {
 
                             i.setType("image/jpeg");
                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                                imageUri = Uri.parse("file:///" + ConstantManager.path2);
+                                imageUri = Uri.parse("file:///" + ConstantManager.sharePath);
                             } else {
                                 imageUri = FileProvider.getUriForFile(
                                         ActivitySaveCards.this,
                                         getApplicationContext()
                                                 .getPackageName()
                                                 + ".GenericFileProvider",
-                                        new File(ConstantManager.path2));
+                                        new File(ConstantManager.sharePath));
                             }
                             i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text) + " -  https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                             i.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -620,7 +620,7 @@ public class ActivitySaveCards extends BaseActivity {
      * Writes the bitmap as a JPEG into a fixed folder on external storage, then asks the media
      * scanner to index it. Returns false when the file could not be written.
      */
-    public boolean saveImage(Bitmap finalBitmap1){
+    public boolean saveImage(Bitmap finalBitmap){
         // mkdirs also creates missing parent folders. If it fails, opening the stream below throws
         // and the exception is caught further down.
         File file = new File("/sdcard/myBusinessCards/");
@@ -633,21 +633,21 @@ public class ActivitySaveCards extends BaseActivity {
         SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
         String format = s.format(Calendar.getInstance().getTime());
 
-        File file2 = new File(file, "businesscard_" + format + ".jpg");
+        File imageFile = new File(file, "businesscard_" + format + ".jpg");
 
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(file2);
+            fos = new FileOutputStream(imageFile);
 
             // Quality 100 is the highest JPEG setting. The size in pixels is whatever the caller
             // passed, so resizing happens before this call.
-            finalBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             // The stream is flushed and closed before scanning so the scanner reads a complete
             // file.
             fos.flush();
             fos.close();
             // Make the saved card visible in the gallery
-            MediaScannerConnection.scanFile(this, new String[]{file2.toString()}, null,
+            MediaScannerConnection.scanFile(this, new String[]{imageFile.toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         // Runs on the scanner's callback, not on the UI thread. It only logs the
                         // indexed path and URI.

@@ -30,7 +30,7 @@ public class ConstantManager {
     /**
      * The file that shareImage wrote last.
      */
-    public static String path2;
+    public static String sharePath;
 
     public static String[] arrColors = {"#000000", "#FFFFFF", "#F44336", "#E91E63", "#9C27B0", "#3F51B5",
             "#2196F3", "#009688", "#4CAF50", "#FFEB3B", "#FF9800", "#795548", "#9E9E9E"};
@@ -55,7 +55,7 @@ public class ConstantManager {
 
     /**
      * Writes the bitmap as a JPEG under external storage, where the app's FileProvider serves it,
-     * and sets path2 to that file.
+     * and sets sharePath to that file.
      */
     public static void shareImage(Bitmap bitmap) {
         File dir = new File(Environment.getExternalStorageDirectory(), "myBusinessCards");
@@ -63,7 +63,7 @@ public class ConstantManager {
         File file = new File(dir, "share_card.jpg");
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            path2 = file.getAbsolutePath();
+            sharePath = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
         }

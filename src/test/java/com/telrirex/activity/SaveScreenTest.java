@@ -126,14 +126,14 @@ public class SaveScreenTest {
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(ConstantManager.PACKAGE_WA, send.getPackage());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(stream.getPath().endsWith(new File(ConstantManager.path2).getName()));
-        assertEquals(952, BitmapFactory.decodeFile(ConstantManager.path2).getWidth());
+        assertTrue(stream.getPath().endsWith(new File(ConstantManager.sharePath).getName()));
+        assertEquals(952, BitmapFactory.decodeFile(ConstantManager.sharePath).getWidth());
 
         screen = openAfterSave(300, 200);
         screen.findViewById(R.id.btn_share).performClick();
         send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertNull(send.getPackage());
-        assertEquals(300, BitmapFactory.decodeFile(ConstantManager.path2).getWidth());
+        assertEquals(300, BitmapFactory.decodeFile(ConstantManager.sharePath).getWidth());
     }
 
     @Test
