@@ -130,8 +130,8 @@ public class ActivityCardLogo2 extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.llCardLogoTwoMain:
-			// 0 is View.VISIBLE, so each tap on the card toggles the bottom bar.
-			if (findViewById(R.id.llIncludeBottom).getVisibility() == 0) {
+			// Each tap on the card toggles the bottom bar.
+			if (findViewById(R.id.llIncludeBottom).getVisibility() == View.VISIBLE) {
 				findViewById(R.id.llIncludeBottom).setVisibility(View.GONE);
 				findViewById(R.id.llIncludeBottom).setAnimation(
 						AnimationUtils.loadAnimation(this, R.anim.top_bottom));

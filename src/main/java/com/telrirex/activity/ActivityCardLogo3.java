@@ -163,9 +163,8 @@ public class ActivityCardLogo3 extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.llCardLogoThreeMain:
-			// 0 equals View.VISIBLE; each tap on the card flips the bottom bar and animates the
-			// change.
-			if (findViewById(R.id.llIncludeBottom).getVisibility() == 0) {
+			// Each tap on the card flips the bottom bar and animates the change.
+			if (findViewById(R.id.llIncludeBottom).getVisibility() == View.VISIBLE) {
 				findViewById(R.id.llIncludeBottom).setVisibility(View.GONE);
 				findViewById(R.id.llIncludeBottom).setAnimation(
 						AnimationUtils.loadAnimation(this, R.anim.top_bottom));

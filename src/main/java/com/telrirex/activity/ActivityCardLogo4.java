@@ -160,8 +160,8 @@ public class ActivityCardLogo4 extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.llCardLogoFourMain:
-			// 0 is View.VISIBLE; a tap on the card shows or hides the bottom bar.
-			if (findViewById(R.id.llIncludeBottom).getVisibility() == 0) {
+			// A tap on the card shows or hides the bottom bar.
+			if (findViewById(R.id.llIncludeBottom).getVisibility() == View.VISIBLE) {
 				findViewById(R.id.llIncludeBottom).setVisibility(View.GONE);
 				findViewById(R.id.llIncludeBottom).setAnimation(
 						AnimationUtils.loadAnimation(this, R.anim.top_bottom));

@@ -130,7 +130,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
 
                                 public void onClick(DialogInterface dialog, int whichButton) {
                                     dialog.dismiss();
-                                    if (MyVersion > 22) {
+                                    if (MyVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                         PermissionListener permissionlistener = new PermissionListener() {
                                             @Override
                                             public void onPermissionGranted() {
