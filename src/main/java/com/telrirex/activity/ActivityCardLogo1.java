@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.telrirex.R;
 import com.telrirex.utills.CommonUtils;
 
@@ -40,7 +39,7 @@ public class ActivityCardLogo1 extends BaseActivity implements OnClickListener{
 		imgNext=(ImageView)findViewById(R.id.imgnext);
 		String img_path=ActivityGetDetailsLogo.imageVideoPath;
 		if(img_path != null){
-			((AQuery) aQuery.id(imgNext)).image(img_path, imageOptions);
+			aQuery.id(imgNext).image(img_path, imageOptions);
 		}
 		tvCardLogoOneName = (TextView) findViewById(R.id.tvCardLogoOneName);
 		tvCardLogoOneEmail = (TextView) findViewById(R.id.tvCardLogoOneEmail);

@@ -70,11 +70,10 @@ public class ActivityCardTwentyFive extends BaseActivity implements View.OnClick
 
         // First and last name are joined with one space, so a missing last name leaves a trailing
         // space.
-        tvCardTwentyFiveName.setText(new StringBuilder().append(preferenceHelper.getFirstName()).append(" ").append(preferenceHelper.getLastName()).toString());
+        tvCardTwentyFiveName.setText(preferenceHelper.getFirstName() + " " + preferenceHelper.getLastName());
         tvCardTwentyFiveEmail.setText(preferenceHelper.getEmail());
         tvCardTwentyFivePhone.setText(preferenceHelper.getNumber());
         tvCardTwentyFiveCompany.setText(preferenceHelper.getTitle());
-        // Only this card fills a subtitle, from getSubTitle.
         tvCardTwentyFiveSubtitle.setText(preferenceHelper.getSubTitle());
         tvCardTwentyFivePost.setText(preferenceHelper.getPost());
         tvCardTwentyFiveAddress.setText(preferenceHelper.getAddress());

@@ -76,7 +76,7 @@ public class ActivityCardTwentyFour extends BaseActivity implements View.OnClick
 
             // First and last name are joined with a single space, so an empty last name leaves a
             // trailing space.
-            tvCardTwentyFourName.setText(new StringBuilder().append(preferenceHelper.getFirstName()).append(" ").append(preferenceHelper.getLastName()).toString());
+            tvCardTwentyFourName.setText(preferenceHelper.getFirstName() + " " + preferenceHelper.getLastName());
             tvCardTwentyFourEmail.setText(preferenceHelper.getEmail());
             tvCardTwentyFourPhone.setText(preferenceHelper.getNumber());
             tvCardTwentyFourCompany.setText(preferenceHelper.getTitle());
