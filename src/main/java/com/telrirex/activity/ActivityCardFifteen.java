@@ -43,8 +43,8 @@ public class ActivityCardFifteen extends BaseActivity implements View.OnClickLis
                 // bottom_top.
                 if (findViewById(R.id.llIncludeBottom).getVisibility() == View.VISIBLE) {
                     findViewById(R.id.llIncludeBottom).setVisibility(View.GONE);
-                    Animation bottomUp = AnimationUtils.loadAnimation(this, R.anim.top_bottom);
-                    findViewById(R.id.llIncludeBottom).setAnimation(bottomUp);
+                    Animation topBottom = AnimationUtils.loadAnimation(this, R.anim.top_bottom);
+                    findViewById(R.id.llIncludeBottom).setAnimation(topBottom);
                 } else {
                     findViewById(R.id.llIncludeBottom).setVisibility(View.VISIBLE);
                     Animation bottomUp = AnimationUtils.loadAnimation(this, R.anim.bottom_top);

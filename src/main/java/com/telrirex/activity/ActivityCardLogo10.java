@@ -148,7 +148,7 @@ public class ActivityCardLogo10 extends BaseActivity implements View.OnClickList
                     else {
                         isCardSaved = false;
                         // Saved but no path recorded: clearing the flag and calling
-                        // onClick(ivShare) again sends this tap through the capture branch below,
+                        // onClick(ivShare) again sends this tap through the capture branch above,
                         // so the recursion goes only one level deep.
                         onClick(ivShare);
                     }

@@ -41,10 +41,9 @@ public class ActivityCardLogo13 extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_logo13);
         ivCardLogoThirteenLogo = (ImageView) findViewById(R.id.ivCardLogoThirteenLogo);
-        // This local hides the path field, which onCreate leaves untouched.
-        String path = ActivityGetDetailsLogo.imageVideoPath;
-        if (path != null) {
-            aQuery.id(ivCardLogoThirteenLogo).image(path, imageOptions);
+        String logoPath = ActivityGetDetailsLogo.imageVideoPath;
+        if (logoPath != null) {
+            aQuery.id(ivCardLogoThirteenLogo).image(logoPath, imageOptions);
         }
         tvCardLogoThirteenName = (TextView) findViewById(R.id.tvCardLogoThirteenName);
         tvCardLogoThirteenPost = (TextView) findViewById(R.id.tvCardLogoThirteenPost);

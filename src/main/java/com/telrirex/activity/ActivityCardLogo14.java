@@ -41,10 +41,9 @@ public class ActivityCardLogo14 extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_card_logo14);
         
         ivCardLogoFourteenLogo = (ImageView) findViewById(R.id.ivCardLogoFourteenLogo);
-        // Local variable that shadows the path field; the field keeps its "" here.
-        String path = ActivityGetDetailsLogo.imageVideoPath;
-        if (path != null) {
-            aQuery.id(ivCardLogoFourteenLogo).image(path, imageOptions);
+        String logoPath = ActivityGetDetailsLogo.imageVideoPath;
+        if (logoPath != null) {
+            aQuery.id(ivCardLogoFourteenLogo).image(logoPath, imageOptions);
         }
 
         tvCardLogoFourteenCompany = (TextView) findViewById(R.id.tvCardLogoFourteenCompany);

@@ -43,10 +43,9 @@ public class ActivityCardLogo15 extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_card_logo15);
 
         ivCardLogoFifteenLogo = (ImageView) findViewById(R.id.ivCardLogoFifteenLogo);
-        // Shadows the path field, so that field is not changed by onCreate.
-        String path = ActivityGetDetailsLogo.imageVideoPath;
-        if (path != null) {
-            aQuery.id(ivCardLogoFifteenLogo).image(path, imageOptions);
+        String logoPath = ActivityGetDetailsLogo.imageVideoPath;
+        if (logoPath != null) {
+            aQuery.id(ivCardLogoFifteenLogo).image(logoPath, imageOptions);
         }
         tvCardLogoFifteenCompany = (TextView) findViewById(R.id.tvCardLogoFifteenCompany);
         tvCardLogoFifteenSubtitle = (TextView) findViewById(R.id.tvCardLogoFifteenSubtitle);
