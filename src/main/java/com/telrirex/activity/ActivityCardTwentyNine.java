@@ -132,8 +132,8 @@ public class ActivityCardTwentyNine extends BaseActivity implements View.OnClick
                                 // This is a fixed 3000 ms hold. If the sleep is interrupted, the
                                 // dialog is dismissed early and the flow carries on.
                                 Thread.sleep(3000);
-                            } catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
 
                             // The dialog and the toast have to be handled on the UI thread.
@@ -178,8 +178,8 @@ public class ActivityCardTwentyNine extends BaseActivity implements View.OnClick
 
                             try {
                                 Thread.sleep(3000);
-                            } catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
 
                             runOnUiThread(new Runnable() {

@@ -129,8 +129,8 @@ public class ActivityCardTwentyOne extends BaseActivity implements View.OnClickL
                                 // A fixed 3000 ms pause keeps the dialog up. An interrupt just
                                 // ends the pause early.
                                 Thread.sleep(3000);
-                            } catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
 
                             runOnUiThread(new Runnable() {
@@ -171,8 +171,8 @@ public class ActivityCardTwentyOne extends BaseActivity implements View.OnClickL
 
                             try {
                                 Thread.sleep(3000);
-                            } catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
 
                             runOnUiThread(new Runnable() {

@@ -127,8 +127,8 @@ public class  ActivityCardTwentySeven extends BaseActivity implements View.OnCli
                                 // The wait is a constant 3000 ms no matter how long the capture
                                 // took. An interrupt shortens it.
                                 Thread.sleep(3000);
-                            } catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
 
                             runOnUiThread(new Runnable() {
@@ -172,8 +172,8 @@ public class  ActivityCardTwentySeven extends BaseActivity implements View.OnCli
 
                             try {
                                 Thread.sleep(3000);
-                            } catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
 
                             runOnUiThread(new Runnable() {

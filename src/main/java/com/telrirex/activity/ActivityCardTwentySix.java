@@ -111,8 +111,8 @@ public class ActivityCardTwentySix extends BaseActivity implements View.OnClickL
 							// The dialog stays for a fixed 3000 ms. An interrupt only ends the
 							// wait early, and the card is still marked saved.
 							Thread.sleep(3000);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 						runOnUiThread(new Runnable() {
 
@@ -149,8 +149,8 @@ public class ActivityCardTwentySix extends BaseActivity implements View.OnClickL
 					public void run() {
 						try {
 							Thread.sleep(3000);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 						runOnUiThread(new Runnable() {
 

@@ -98,8 +98,8 @@ public class ActivityCardTwentyThree extends BaseActivity implements
 							// The wait is a fixed 3000 ms. If it is interrupted, the dialog closes
 							// early and the card is still marked saved.
 							Thread.sleep(3000);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 						runOnUiThread(new Runnable() {
 
@@ -138,8 +138,8 @@ public class ActivityCardTwentyThree extends BaseActivity implements
 					public void run() {
 						try {
 							Thread.sleep(3000);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 						runOnUiThread(new Runnable() {
 

@@ -102,8 +102,8 @@ public class ActivityCardTwentyTwo extends BaseActivity implements
 							// The dialog is held for a fixed 3000 ms. An interrupt shortens the
 							// wait but still marks the card as saved.
 							Thread.sleep(3000);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 						runOnUiThread(new Runnable() {
 
@@ -140,8 +140,8 @@ public class ActivityCardTwentyTwo extends BaseActivity implements
 					public void run() {
 						try {
 							Thread.sleep(3000);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 						runOnUiThread(new Runnable() {
 
