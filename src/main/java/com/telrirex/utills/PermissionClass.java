@@ -12,10 +12,10 @@ import com.gun0912.tedpermission.TedPermission;
 
 import java.util.List;
 
-/**
- * Read once, when the class loads.
- */
 public class PermissionClass {
+    /**
+     * Read once, when the class loads.
+     */
     private static int MyVersion = Build.VERSION.SDK_INT;
 
     /**
