@@ -62,14 +62,25 @@ public class CommonUtils {
         if (TextUtils.isEmpty(folder)) {
             folder = Environment.getExternalStorageDirectory() + "/myBusinessCards/";
         }
-        File dir = new File(folder);
+        File file = writeJpeg(bitmap, new File(folder), "businesscard_" + System.currentTimeMillis() + ".jpg");
+        if (file != null) {
+            preferenceHelper.putCardPath(file.getAbsolutePath());
+        }
+    }
+
+    /**
+     * Writes the bitmap as a JPEG of the given name into dir, made if missing. Returns the file, or
+     * null when it could not be written.
+     */
+    static File writeJpeg(Bitmap bitmap, File dir, String name) {
         dir.mkdirs();
-        File file = new File(dir, "businesscard_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, name);
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            preferenceHelper.putCardPath(file.getAbsolutePath());
+            return file;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
     }
 }

@@ -9,8 +9,6 @@ import android.os.Environment;
 import com.telrirex.widget.FontCache;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Values shared between screens: the share targets, the card image last taken, and the fonts and
@@ -58,14 +56,10 @@ public class ConstantManager {
      * and sets sharePath to that file.
      */
     public static void shareImage(Bitmap bitmap) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "myBusinessCards");
-        dir.mkdirs();
-        File file = new File(dir, "share_card.jpg");
-        try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        File file = CommonUtils.writeJpeg(bitmap, new File(Environment.getExternalStorageDirectory(), "myBusinessCards"),
+                "share_card.jpg");
+        if (file != null) {
             sharePath = file.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
